@@ -170,6 +170,25 @@ public class BA {
         android.util.Log.i("B4A", msg);
     }
 
+    // ---- activity results: callers start activities through the BA (JavaObject) ----
+
+    private static final HashMap<Integer, IOnActivityResult> resultCallbacks = new HashMap<Integer, IOnActivityResult>();
+    private static int lastRequestCode = 0xb40;
+
+    public void startActivityForResult(IOnActivityResult callback, android.content.Intent intent) {
+        int code = ++lastRequestCode & 0xffff;
+        resultCallbacks.put(code, callback);
+        ((android.app.Activity) sharedProcessBA().activity).startActivityForResult(intent, code);
+    }
+
+    /** The activity's onActivityResult hands results in here; false when the request was not a BA's. */
+    public static boolean onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        IOnActivityResult c = resultCallbacks.remove(requestCode);
+        if (c != null)
+            c.ResultArrived(resultCode, data);
+        return c != null;
+    }
+
     // ---- resumable subs ----
 
     /** A sub that can wait: the compiled code keeps its state and calls resume again. */

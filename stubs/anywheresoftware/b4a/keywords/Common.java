@@ -283,12 +283,12 @@ public class Common {
         return (int) (dip * density() + 0.5f);
     }
 
-    public static float PerXToCurrent(float per, BA ba) {
-        return BA.applicationContext.getResources().getDisplayMetrics().widthPixels * per / 100f;
+    public static int PerXToCurrent(float per, BA ba) {
+        return (int)(BA.applicationContext.getResources().getDisplayMetrics().widthPixels * per / 100f);
     }
 
-    public static float PerYToCurrent(float per, BA ba) {
-        return BA.applicationContext.getResources().getDisplayMetrics().heightPixels * per / 100f;
+    public static int PerYToCurrent(float per, BA ba) {
+        return (int)(BA.applicationContext.getResources().getDisplayMetrics().heightPixels * per / 100f);
     }
 
     public static LayoutValues GetDeviceLayoutValues(BA ba) {

@@ -103,5 +103,37 @@ public class CanvasWrapper {
         public void Initialize(int left, int top, int right, int bottom) {
             setObject(new Rect(left, top, right, bottom));
         }
+
+        public int getLeft() {
+            return getObject().left;
+        }
+
+        public void setLeft(int v) {
+            getObject().left = v;
+        }
+
+        public int getTop() {
+            return getObject().top;
+        }
+
+        public void setTop(int v) {
+            getObject().top = v;
+        }
+
+        public int getRight() {
+            return getObject().right;
+        }
+
+        public void setRight(int v) {
+            getObject().right = v;
+        }
+
+        public int getBottom() {
+            return getObject().bottom;
+        }
+
+        public void setBottom(int v) {
+            getObject().bottom = v;
+        }
     }
 }

@@ -47,6 +47,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int _adheight = 0;
     public starter._adsize _adsize = null;
     public boolean _ad_load = false;
+    public boolean _refreshstickers = false;
     public dateutils _dateutils = null;
     public main _main = null;
     public historico _historico = null;
@@ -98,12 +99,12 @@ _ad_load = false;
 return "";
 }
 public String  _adv1_failedtoreceivead(String _error) throws Exception{
-Common.LogImpl("41835011","Adv1 failed: "+funcoes._geterrormessage(ba,_error),0);
+Common.LogImpl("41835011","Adv1 failed: "+funcoes._describeaderror(ba,_error),0);
 _ad_load = false;
 return "";
 }
 public String  _adv1_receivead() throws Exception{
-if (funcoes._isdebugmode(ba)) { 
+if (funcoes._check_device_developer(ba)) { 
 Common.LogImpl("41900546","Adv1 received",0);};
 // _ad_load stays true until the ad screen is dismissed or a load fails.
 _ad_load = true;
@@ -112,26 +113,26 @@ return "";
 // Applies the pending upgrade scripts until the database reaches version 7
 public String  _checkdatabaseversion() throws Exception{
 int _currentversion = 0;
-_currentversion = dbutils._getdbversion(ba,starter._sqlhelper);
+_currentversion = dbutils._getdbversion(ba,starter._sql);
 if (_currentversion != 7) {
 switch (_currentversion) {
 case 4: {
 // Version 5 uses its own routine: one failing statement skips the rest of the file and the version
 // write, yet scripts 6 and 7 still run afterwards.
-_updatedb_v5(starter._sqlhelper);
-_rununpdatescript(starter._sqlhelper,6);
-_rununpdatescript(starter._sqlhelper,7);
+_updatedb_v5(starter._sql);
+_rununpdatescript(starter._sql,6);
+_rununpdatescript(starter._sql,7);
  break; }
 case 5: {
-_rununpdatescript(starter._sqlhelper,6);
-_rununpdatescript(starter._sqlhelper,7);
+_rununpdatescript(starter._sql,6);
+_rununpdatescript(starter._sql,7);
  break; }
 case 6: {
-_rununpdatescript(starter._sqlhelper,7);
+_rununpdatescript(starter._sql,7);
  break; }
 }
 ;
-dbutils._getdbversion(ba,starter._sqlhelper);
+dbutils._getdbversion(ba,starter._sql);
 }
 return "";
 }
@@ -231,7 +232,7 @@ parent._checkconsentandaddads();
 parent._initlastrank();
 parent._checkdatabaseversion();
 // The ad height is taken from the same size object later passed to the ad view.
-parent._adsize = funcoes._getadsize(ba);
+parent._adsize = funcoes._getadaptiveadsize(ba);
 parent._adheight = parent._adsize.Height;
 if (true) break;
 
@@ -498,8 +499,8 @@ return "";
 public String  _initlastrank() throws Exception{
 // The current time is stored only when no value exists yet; an existing lastrank is never
 // overwritten.
-if (starter._settingsstore._getdefault("lastrank",Common.Null)== null) { 
-starter._settingsstore._put("lastrank",DateTime.getNow());};
+if (starter._keyvaluestore._getdefault("lastrank",Common.Null)== null) { 
+starter._keyvaluestore._put("lastrank",DateTime.getNow());};
 return "";
 }
 public String  _rununpdatescript(SQL _sql1,int _version) throws Exception{
@@ -514,13 +515,13 @@ for (_cmd = 0; _cmd <= limit3; _cmd++) {
 // A failing statement is only logged, so the remaining lines still run and the version is set
 // regardless.
 try {
-starter._sqlhelper.ExecNonQuery(BA.ObjectToString(_scripts.Get(_cmd)));
+starter._sql.ExecNonQuery(BA.ObjectToString(_scripts.Get(_cmd)));
  } 
        catch (Exception e10) {
 			ba.setLastException(e10);Common.LogImpl("41572874",BA.ObjectToString(Common.LastException(ba)),0);
  };
  }
-// Callers pass starter._sqlhelper here, so the version lands in the same database the statements
+// Callers pass starter._sql here, so the version lands in the same database the statements
 // ran on.
 dbutils._setdbversion(ba,_sql1,_version);
 Common.LogImpl("41572883","Database atualizado: "+BA.NumberToString(_version),0);
@@ -535,7 +536,7 @@ _scripts = new List();
 _scripts = File.ReadList(File.getDirAssets(),"atualiza_v5.sql");
 final int limit3 = _scripts.getSize()-1;
 for (_cmd = 0; _cmd <= limit3; _cmd++) {
-starter._sqlhelper.ExecNonQuery(BA.ObjectToString(_scripts.Get(_cmd)));
+starter._sql.ExecNonQuery(BA.ObjectToString(_scripts.Get(_cmd)));
  }
 dbutils._setdbversion(ba,_sql1,5);
  } 
@@ -554,7 +555,7 @@ boolean _developer = funcoes._check_device_developer(ba);
 if (_developer) { 
 Common.LogImpl("41638401","(DEV) VerificaDataLista",0);};
 long _now = DateTime.getNow();
-_num_semana = funcoes._getweeknumber(ba,_now);
+_num_semana = funcoes._getweekofyear(ba,_now);
 _num_ano = DateTime.GetYear(DateTime.getNow());
 // Day of year counts from 1, so 1 February gives 32; the year is needed too because day and week
 // numbers repeat every year.
@@ -565,14 +566,14 @@ Common.LogImpl("41638411","num_ano: "+BA.NumberToString(_num_ano),Colors.Cyan);
 Common.LogImpl("41638412","num_dia: "+BA.NumberToString(_num_dia),Colors.Cyan);
  };
 // counts the list entries of today or of the current week
-if (funcoes._isdailysubscription(ba,starter._subscriptiondays)) { 
+if (funcoes._iseqtoone(ba,starter._subscriptionstate)) { 
 // Day and year are compared as quoted text in the WHERE clause.
-_total_dia = (int) (dbutils3._countrecords(ba,starter._sqlhelper,"lista","WHERE (dia = \""+Common.SmartStringFormatter("",_num_dia)+"\") AND (ano = \""+Common.SmartStringFormatter("",_num_ano)+"\")"));
+_total_dia = (int) (dbutils3._countrecords(ba,starter._sql,"lista","WHERE (dia = \""+Common.SmartStringFormatter("",_num_dia)+"\") AND (ano = \""+Common.SmartStringFormatter("",_num_ano)+"\")"));
 Common.LogImpl("41638417","dia: "+BA.NumberToString(_total_dia),Colors.Yellow);
 if (_total_dia>1) { 
 _flag = true;};
  }else {
-b4xpages._mainpage(ba)._total_dia = (int) (dbutils3._countrecords(ba,starter._sqlhelper,"lista","WHERE (semana = \""+Common.SmartStringFormatter("",_num_semana)+"\") AND (ano = \""+Common.SmartStringFormatter("",_num_ano)+"\")"));
+b4xpages._mainpage(ba)._total_dia = (int) (dbutils3._countrecords(ba,starter._sql,"lista","WHERE (semana = \""+Common.SmartStringFormatter("",_num_semana)+"\") AND (ano = \""+Common.SmartStringFormatter("",_num_ano)+"\")"));
 Common.LogImpl("41638422","semana: "+BA.NumberToString(_total_dia),Colors.Green);
 if (_total_dia>0) { 
 _flag = true;};

@@ -538,7 +538,7 @@ return false;
 public static String  _logpermissions(anywheresoftware.b4a.BA _ba) throws Exception{
 String _teste = "";
 _teste = "";
-_teste = "WRITE_EXTERNAL_STORAGE: "+BA.ObjectToString(mostCurrent.starterModule._permissions.Check("android.permission.WRITE_EXTERNAL_STORAGE"))+"\n"+"READ_EXTERNAL_STORAGE: "+BA.ObjectToString(mostCurrent.starterModule._permissions.Check("android.permission.READ_EXTERNAL_STORAGE"))+"\n"+"PERMISSION_CAMERA: "+BA.ObjectToString(mostCurrent.starterModule._permissions.Check("android.permission.CAMERA"))+"\n"+"PERMISSION_READ_CONTACTS: "+BA.ObjectToString(mostCurrent.starterModule._permissions.Check("android.permission.READ_CONTACTS"));
+_teste = "WRITE_EXTERNAL_STORAGE: "+BA.ObjectToString(mostCurrent.starterModule._r.Check("android.permission.WRITE_EXTERNAL_STORAGE"))+"\n"+"READ_EXTERNAL_STORAGE: "+BA.ObjectToString(mostCurrent.starterModule._r.Check("android.permission.READ_EXTERNAL_STORAGE"))+"\n"+"PERMISSION_CAMERA: "+BA.ObjectToString(mostCurrent.starterModule._r.Check("android.permission.CAMERA"))+"\n"+"PERMISSION_READ_CONTACTS: "+BA.ObjectToString(mostCurrent.starterModule._r.Check("android.permission.READ_CONTACTS"));
 anywheresoftware.b4a.keywords.Common.LogImpl("412779536",_teste,0);
 if (true) return _teste;
 return "";
@@ -597,9 +597,9 @@ if (funcoes.accessibility2.GetUserFontScale()>1) {
 _control = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
 final int step4 = 1;
-final int limit4 = (int) (_panel.getSize()-1);
+final int limit4 = (int) (_panel.getNumberOfViews()-1);
 for (_i = (int) (0); (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))) {
-_control.setObject((android.view.View)(_panel.Get(_i)));
+_control.setObject((android.view.View)(_panel.GetView(_i).getObject()));
 // ViewGroup is tested first so nested panels recurse. The TextView test also catches its
 // subclasses, such as buttons and edit texts.
 if (_control.getObjectOrNull() instanceof android.view.ViewGroup) { 
@@ -640,7 +640,7 @@ _mes = anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.ke
 // BirthDay and BirthMonth are compared as two-digit text, so day 7 must be stored as "07". Any
 // failure is logged and gives 0.
 _query = "SELECT COUNT(*) AS total FROM tblBirthdays WHERE BirthDay = '"+_dia+"' AND BirthMonth = '"+_mes+"'";
-_result = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent.starterModule._sqlhelper.ExecQuery(_query));
+_result = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), mostCurrent.starterModule._sql.ExecQuery(_query));
 _result.setPosition((int) (0));
 _nretorno = _result.GetInt("total");
 _result.Close();

@@ -76,13 +76,13 @@ _mydb = _opendatabase(_ba,false);
 long _now = DateTime.getNow();
 mostCurrent._dateutils._setdate(_ba,DateTime.GetYear(_now),DateTime.GetMonth(_now),DateTime.GetDayOfMonth(_now));
 _rs = new SQL.CursorWrapper();
-_rs = mostCurrent._dbutils3.queryCursor(_ba,_mydb,"SELECT * FROM tblBirthdays");
+_rs = mostCurrent._dbutils3._ExecQuery(_ba,_mydb,"SELECT * FROM tblBirthdays");
 {
 final int step = 1;
 final int limit = (int) (_rs.getRowCount()-1);
 for (_i = (int) (0) ; (step > 0 && _i <= limit) || (step < 0 && _i >= limit) ; _i = ((int)(0 + _i + step)) ) {
 _rs.setPosition(_i);
-_id = _rs.GetLong("");
+_id = _rs.GetLong("ID");
 _month1 = (int) (_rs.GetInt("BirthMonth"));
 _day1 = (int) (_rs.GetInt("BirthDay"));
 _year1 = (int) (_rs.GetInt("BirthYear"));
@@ -106,7 +106,7 @@ _year1 = DateTime.GetYear(_now)+1;
 return mostCurrent._dateutils._setdate(_ba,_year1,DateTime.GetMonth(_birthdate),DateTime.GetDayOfMonth(_birthdate));
 }
 public static SQL  _opendatabase(anywheresoftware.b4a.BA _ba,boolean _write_mode) throws Exception{
-_database = mostCurrent._dbutils3.initializeDatabase(_ba,_app_db_name,_write_mode);
+_database = mostCurrent._dbutils3._initdatabase(_ba,_app_db_name,_write_mode);
 return _database;
 }
 public static String  _formatdate(anywheresoftware.b4a.BA _ba,long _datevalue) throws Exception{
@@ -124,7 +124,7 @@ Map _mapreg = null;
 try {
 _database = _opendatabase(_ba,false);
 _mapreg = new Map();
-_mapreg = mostCurrent._dbutils3.queryFirstRowAsMap(_ba,_database,"SELECT * FROM tblBirthdays WHERE ID = "+BA.NumberToString(_id));
+_mapreg = mostCurrent._dbutils3._querytomap(_ba,_database,"SELECT * FROM tblBirthdays WHERE ID = "+BA.NumberToString(_id));
 if (_mapreg.IsInitialized() && _mapreg.getSize()!=0) { 
 _name = BA.ObjectToString(_mapreg.GetDefault((Object)("FriendsName"),(Object)("")));
  };

@@ -98,7 +98,7 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // Marks the onboarding as shown and resets to page 0 before closing, so the next time the
         // page opens it starts at the first page. _btnfechar1_click and _btn4_click repeat the
         // same three steps.
-        starter.settingsStore._put("show_onboard2", true);
+        starter._keyvaluestore._put("show_onboard2", true);
         _asslidingonboarding1._setcurrentpage(0);
         b4xpages._closepage(ba, this);
         return "";
@@ -133,10 +133,10 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _btn3.setText(BA.ObjectToCharSequence(builder.getObject()));
         ConcreteViewWrapper button = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _btn3.getObject());
-        funcoes._setshadow(this.ba, button, 1.0F, 1.0F, 1.0F, Colors.RGB(40, 40, 40));
+        funcoes._setshadowlayer(this.ba, button, 1.0F, 1.0F, 1.0F, Colors.RGB(40, 40, 40));
         // Runs on every appear, so store prices that load after creation replace the defaults the
         // next time the page is shown.
-        if (starter._price1.length() > 2) {
+        if (starter._preco1.length() > 2) {
             _showprices();
         }
         return "";
@@ -175,10 +175,10 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _asslidingonboarding1._getskipbutton().setTextColor(B4XViewWrapper.XUI.Color_ARGB(150, 250, 250, 250));
         ConcreteViewWrapper nextButton = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _asslidingonboarding1._getnextbutton().getObject());
-        funcoes._setshadow(this.ba, nextButton, 1.0F, 1.0F, 1.0F, -16777216);
+        funcoes._setshadowlayer(this.ba, nextButton, 1.0F, 1.0F, 1.0F, -16777216);
         ConcreteViewWrapper previousButton = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _asslidingonboarding1._getpreviousbutton().getObject());
-        funcoes._setshadow(this.ba, previousButton, 1.0F, 1.0F, 1.0F, -16777216);
+        funcoes._setshadowlayer(this.ba, previousButton, 1.0F, 1.0F, 1.0F, -16777216);
         List list = new List();
         list.Initialize();
         list.Add(-14179361);
@@ -238,8 +238,8 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         builder.PopAll();
         _lbinfo33.setText(BA.ObjectToCharSequence(builder.getObject()));
         // Logs the store prices as they are when the page is created, which may still be empty.
-        Common.LogImpl("450593856", "sPrice1: " + starter._price1, -16711936);
-        Common.LogImpl("450593857", "sPrice2: " + starter._price2, -16711681);
+        Common.LogImpl("450593856", "sPrice1: " + starter._preco1, -16711936);
+        Common.LogImpl("450593857", "sPrice2: " + starter._preco2, -16711681);
 
         // Page 4
         _asslidingonboarding1._addpage("", "", 0, _createimage("logo_as2.png"), "");
@@ -277,7 +277,7 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _btn4.setText(BA.ObjectToCharSequence(builder.getObject()));
         ConcreteViewWrapper button4 = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _btn4.getObject());
-        funcoes._setshadow(this.ba, button4, 1.0F, 1.0F, 1.0F, Colors.RGB(30, 30, 30));
+        funcoes._setshadowlayer(this.ba, button4, 1.0F, 1.0F, 1.0F, Colors.RGB(30, 30, 30));
         builder.Initialize().Append(BA.ObjectToCharSequence("Renova\u00e7\u00e3o autom\u00e1tica."))
                 .Append(BA.ObjectToCharSequence("\n")).Underline().Append(BA.ObjectToCharSequence("Pause ou cancele"))
                 .Pop().Append(BA.ObjectToCharSequence(" a qualquer momento.")).PopAll();
@@ -287,11 +287,11 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _lbdesconto2.setText(BA.ObjectToCharSequence("- 25%"));
         // Text sizes are adjusted only when the system font scale is above 1.0; at 1.0 or below
         // the layout sizes stay as they are.
-        if (funcoes._getfontscale(this.ba) > 1.0F) {
-            funcoes._adjusttextsizes(this.ba, _pnlpage1);
-            funcoes._adjusttextsizes(this.ba, _pnlpage2);
-            funcoes._adjusttextsizes(this.ba, _pnlpage3);
-            funcoes._adjusttextsizes(this.ba, _pnlpage4);
+        if (funcoes._getuserfontscale(this.ba) > 1.0F) {
+            funcoes._scalefontsinpanel(this.ba, _pnlpage1);
+            funcoes._scalefontsinpanel(this.ba, _pnlpage2);
+            funcoes._scalefontsinpanel(this.ba, _pnlpage3);
+            funcoes._scalefontsinpanel(this.ba, _pnlpage4);
         }
         return "";
     }
@@ -313,7 +313,7 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _btn4_click() throws Exception {
         // Without internet only a toast is shown; the onboarding flag, the page and the analytics
         // event are left untouched.
-        if (!funcoes._hasinternet(ba)) {
+        if (!funcoes._isnetworkconnected(ba)) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("\u00c9 necess\u00e1rio conex\u00e3o de internet para acessar as informa\u00e7\u00f5es da assinatura!"),
                     true);
             return "";
@@ -321,7 +321,7 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         starter._analytics.SendEvent("Acesso_Assinatura_Abertura",
                 (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) Common.Null));
         // The onboarding is marked shown and closed before the subscription page opens.
-        starter.settingsStore._put("show_onboard2", true);
+        starter._keyvaluestore._put("show_onboard2", true);
         _asslidingonboarding1._setcurrentpage(0);
         b4xpages._closepage(ba, this);
         b4xpages._showpage(ba, "Page_Assina3");
@@ -329,7 +329,7 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _btnfechar1_click() throws Exception {
-        starter.settingsStore._put("show_onboard2", true);
+        starter._keyvaluestore._put("show_onboard2", true);
         _asslidingonboarding1._setcurrentpage(0);
         b4xpages._closepage(ba, this);
         return "";
@@ -376,19 +376,19 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _showprices() throws Exception {
         CSBuilder builder = new CSBuilder();
         // Store prices when available, otherwise fixed default prices
-        if (starter._price1.length() > 2) {
+        if (starter._preco1.length() > 2) {
             builder.Initialize();
-            builder.Bold().Color(Colors.RGB(25, 75, 210)).Append(BA.ObjectToCharSequence(starter._price1)).Pop().Pop();
+            builder.Bold().Color(Colors.RGB(25, 75, 210)).Append(BA.ObjectToCharSequence(starter._preco1)).Pop().Pop();
             // -7829368 is opaque grey (0xFF888888), the same grey used for the disabled-looking
             // notification button.
             builder.Append(BA.ObjectToCharSequence("\n")).Size(15).Color(-7829368)
-                    .Append(BA.ObjectToCharSequence(starter._pricelabel1));
+                    .Append(BA.ObjectToCharSequence(starter._titulo1));
             builder.PopAll();
             _lbinfo44.setText(BA.ObjectToCharSequence(builder.getObject()));
             builder.Initialize();
-            builder.Bold().Append(BA.ObjectToCharSequence(starter._price2)).Pop();
+            builder.Bold().Append(BA.ObjectToCharSequence(starter._preco2)).Pop();
             builder.Append(BA.ObjectToCharSequence("\n")).Color(-7829368).Size(15)
-                    .Append(BA.ObjectToCharSequence(starter._pricelabel2));
+                    .Append(BA.ObjectToCharSequence(starter._titulo2));
             builder.PopAll();
             _lbinfo45.setText(BA.ObjectToCharSequence(builder.getObject()));
         } else {
@@ -476,7 +476,7 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         break;
                     case 3:
                         state = 4;
-                        starter.settingsStore._put("show_onboard2", true);
+                        starter._keyvaluestore._put("show_onboard2", true);
                         // Returning true lets the page close; case 4 returns false, which keeps
                         // the page open.
                         Common.ReturnFromResumableSub(this, true);

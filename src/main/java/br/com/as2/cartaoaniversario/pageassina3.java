@@ -208,7 +208,7 @@ break;
 case 6:
 this.state = 7;
 // Resumes in state 19 with result[0] holding the connection result.
-Common.WaitFor("billing_connected", ba, this, starter._billingclient.ConnectIfNeeded(ba));
+Common.WaitFor("billing_connected", ba, this, starter._billing.ConnectIfNeeded(ba));
 this.state = 19;
 return;
 case 19:
@@ -228,7 +228,7 @@ case 9:
 this.state = 10;
 // Queries only the monthly product (starter._sku_id2). State 20 receives the result in result[0]
 // and the product list in result[1].
-_sf = starter._billingclient.QuerySkuDetails(ba,"subs",Common.ArrayToList(new Object[]{starter._sku_id2}));
+_sf = starter._billing.QuerySkuDetails(ba,"subs",Common.ArrayToList(new Object[]{starter._sku_id2}));
 Common.WaitFor("billing_skuquerycompleted", ba, this, _sf);
 this.state = 20;
 return;
@@ -262,7 +262,7 @@ _offers = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) 
 _offer = new JavaObject();
 _offer = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _offers.Get(0));
 _offertoken = BA.ObjectToString(_offer.RunMethod("getOfferToken",(Object[]) Common.Null));
-_result = parent._launchbillingflow(starter._billingclient,(BillingClientWrapper.SkuDetailsWrapper) AbsObjectWrapper.ConvertToWrapper(new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) _skudetails.Get(0)),_offertoken);
+_result = parent._launchbillingflow(starter._billing,(BillingClientWrapper.SkuDetailsWrapper) AbsObjectWrapper.ConvertToWrapper(new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) _skudetails.Get(0)),_offertoken);
 break;
 
 case 13:
@@ -351,7 +351,7 @@ break;
 
 case 6:
 this.state = 7;
-Common.WaitFor("billing_connected", ba, this, starter._billingclient.ConnectIfNeeded(ba));
+Common.WaitFor("billing_connected", ba, this, starter._billing.ConnectIfNeeded(ba));
 this.state = 19;
 return;
 case 19:
@@ -370,7 +370,7 @@ break;
 case 9:
 this.state = 10;
 // Queries only the semester product (starter._sku_id5).
-_sf = starter._billingclient.QuerySkuDetails(ba,"subs",Common.ArrayToList(new Object[]{starter._sku_id5}));
+_sf = starter._billing.QuerySkuDetails(ba,"subs",Common.ArrayToList(new Object[]{starter._sku_id5}));
 Common.WaitFor("billing_skuquerycompleted", ba, this, _sf);
 this.state = 20;
 return;
@@ -400,7 +400,7 @@ _offers = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) 
 _offer = new JavaObject();
 _offer = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _offers.Get(0));
 _offertoken = BA.ObjectToString(_offer.RunMethod("getOfferToken",(Object[]) Common.Null));
-_result = parent._launchbillingflow(starter._billingclient,(BillingClientWrapper.SkuDetailsWrapper) AbsObjectWrapper.ConvertToWrapper(new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) _skudetails.Get(0)),_offertoken);
+_result = parent._launchbillingflow(starter._billing,(BillingClientWrapper.SkuDetailsWrapper) AbsObjectWrapper.ConvertToWrapper(new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) _skudetails.Get(0)),_offertoken);
 break;
 
 case 13:
@@ -541,8 +541,8 @@ return "";
  */
 public String  _b4xpage_appear() throws Exception{
 CSBuilder _cs1 = null;
-Common.LogImpl("451576835",BA.ObjectToString(funcoes._hasactivesubscription(ba,starter._subscriptiondays)),Colors.Magenta);
-if (funcoes._hasactivesubscription(ba,starter._subscriptiondays)) { 
+Common.LogImpl("451576835",BA.ObjectToString(funcoes._iseqtoone(ba,starter._subscriptionstate)),Colors.Magenta);
+if (funcoes._iseqtoone(ba,starter._subscriptionstate)) { 
 _btnassinar.setEnabled(false);
 _resetarplanomensal();
 _resetarplanosemestral();
@@ -615,9 +615,9 @@ _scvtest.getPanel().LoadLayout("layassina3a",ba);
 _scvtest.getPanel().setHeight(_pcontentpremium.getHeight());
 // Scaling happens before the action bar is initialized because the bar takes the scaled height of
 // _pnlab.
-if (funcoes._getscalefactor(ba)>1.0F) { 
-funcoes._scalepanel(ba,_pnlab);
-funcoes._scalepanel(ba,_pcontentpremium);
+if (funcoes._getuserfontscale(ba)>1.0F) { 
+funcoes._scalefontsinpanel(ba,_pnlab);
+funcoes._scalefontsinpanel(ba,_pcontentpremium);
  }
 actionBar._initialize(ba,_pnlab,true,true,_pnlab.getHeight(),true,this);
 _create_actionbar();
@@ -635,7 +635,7 @@ _i2 = _i-1;
 // For example, a review label size of 12 gives 16 for the "Assine agora!" line.
 _k = (int) (_lbreview.getTextSize()+4.0F);
 _cs.Initialize();
-if (!funcoes._hasactivesubscription(ba,starter._subscriptiondays)) { 
+if (!funcoes._iseqtoone(ba,starter._subscriptionstate)) { 
 // The three Pops close Bold, Size and Color, so the following text uses the label's own style.
 _cs.Bold().Size(_k).Color(Colors.Blue).Append(BA.ObjectToCharSequence("Assine agora!")).Pop().Pop().Pop().Append(BA.ObjectToCharSequence("\n"));
  }
@@ -669,7 +669,7 @@ _cs.Append(BA.ObjectToCharSequence(" ")).Underline().Append(BA.ObjectToCharSeque
 _cs.PopAll();
 _lbinfoassinatura.setText(BA.ObjectToCharSequence(_cs.getObject()));
 _ivinfoassinatura._setbitmap(B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(),"logo_assinatura_1000.jpg"));
-funcoes._setviewshadow(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _btnassinar.getObject()),1.0F,1.0F,1.0F,Colors.DarkGray);
+funcoes._setshadowlayer(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _btnassinar.getObject()),1.0F,1.0F,1.0F,Colors.DarkGray);
 // The semester plan starts selected unless starter._sb_cp is true.
 _pnlassinatura2_click();
 return "";
@@ -726,7 +726,7 @@ case 7:
 this.state = 10;
 // Connectivity is checked before the terms are shown. Without a connection the sub ends at state 9
 // and no dialog appears.
-if (!funcoes._isconnected(ba)) { 
+if (!funcoes._isnetworkconnected(ba)) { 
 this.state = 9;
 }
 break;
@@ -847,7 +847,7 @@ return "";
  * Handler for the action bar close button added in _create_actionbar.
  */
 public String  _close_click(clsactionbar _asender,ConcreteViewWrapper _addbutton) throws Exception{
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvv4(ba,this);
+b4xpages._closepage(ba,this);
 return "";
 }
 public String  _create_actionbar() throws Exception{
@@ -866,7 +866,7 @@ _buttonheight = (int) Common.Floor(actionBarView.getHeight());
 actionBar._resizebutton(actionBarView,_buttonheight);
 actionBar._lbltitle.setLeft(Common.DipToCurrent(8));
 actionBar._lblsubtitle.setLeft(Common.DipToCurrent(8));
-funcoes._setviewshadow(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) actionBar._lbltitle.getObject()),1.0F,1.0F,1.0F,Colors.DarkGray);
+funcoes._setshadowlayer(ba,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) actionBar._lbltitle.getObject()),1.0F,1.0F,1.0F,Colors.DarkGray);
 _actionbar_cor();
 return "";
 }
@@ -966,7 +966,7 @@ break;
 
 case 6:
 this.state = 7;
-Common.WaitFor("billing_connected", ba, this, starter._billingclient.ConnectIfNeeded(ba));
+Common.WaitFor("billing_connected", ba, this, starter._billing.ConnectIfNeeded(ba));
 this.state = 57;
 return;
 case 57:
@@ -987,7 +987,7 @@ break;
 case 9:
 this.state = 10;
 // Both products are requested in one query.
-_sf = starter._billingclient.QuerySkuDetails(ba,"subs",Common.ArrayToList(new Object[]{starter._sku_id2,starter._sku_id5}));
+_sf = starter._billing.QuerySkuDetails(ba,"subs",Common.ArrayToList(new Object[]{starter._sku_id2,starter._sku_id5}));
 Common.WaitFor("billing_skuquerycompleted", ba, this, _sf);
 this.state = 58;
 return;
@@ -1370,7 +1370,7 @@ return "";
  * subscription is active.
  */
 public String  _pnlassinatura1_click() throws Exception{
-if (!funcoes._hasactivesubscription(ba,starter._subscriptiondays)) { 
+if (!funcoes._iseqtoone(ba,starter._subscriptionstate)) { 
 _id_compra = 0;
 _pnlassinatura1.SetColorAndBorder(Colors.White,Common.DipToCurrent((int) (3)),Colors.RGB((int) (0),(int) (128),(int) (255)),Common.DipToCurrent((int) (5)));
 _ivmark1.setVisible(true);

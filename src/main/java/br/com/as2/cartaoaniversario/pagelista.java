@@ -121,7 +121,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         long now = DateTime.getNow();
         // Week, year and day are stored on the main page each time this page appears. _savedata
         // later writes these stored values, not the time of saving.
-        b4xpages._mainpage(ba)._num_semana = funcoes._getweeknumber(ba, now);
+        b4xpages._mainpage(ba)._num_semana = funcoes._getweekofyear(ba, now);
         b4xpages._mainpage(ba)._num_ano = DateTime.GetYear(DateTime.getNow());
         b4xpages._mainpage(ba)._num_dia = DateTime.GetDayOfYear(DateTime.getNow());
         if (funcoes._check_device_developer(ba)) {
@@ -131,7 +131,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         }
         // An empty where clause counts every row in "lista". _btnnext_click relies on this value
         // to block navigation when it is 0.
-        _total_lista = (int) dbutils3._countrecords(ba, starter._sqlhelper, "lista", "");
+        _total_lista = (int) dbutils3._countrecords(ba, starter._sql, "lista", "");
         _lbcontador1.setText(BA.ObjectToCharSequence(Integer.valueOf(_total_lista)));
         // The filters are reset only when the main page's flag is set. _btnnext_click and a
         // successful generation set it; closing the page clears it.
@@ -144,7 +144,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
             _lbpreco.setText(BA.ObjectToCharSequence("R$50 - R$200"));
             _btnpreco.setText(BA.ObjectToCharSequence(_pricerangelabel(_lbpreco.getText())));
             if (_as_scrollingchips1.IsInitialized()) {
-                _as_scrollingchips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
+                _as_scrollingchips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
             }
             if (_as_chips1.IsInitialized()) {
                 _as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
@@ -398,7 +398,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         dataMap.Put("data", funcoes._returndateformat_yyyy_mm_dd(ba, DateTime.Date(DateTime.getNow())));
         // Ticks in milliseconds, alongside the formatted "data" text.
         dataMap.Put("updated", DateTime.getNow());
-        dbutils3._insertmap(ba, starter._sqlhelper, "lista", dataMap);
+        dbutils3._insertmap(ba, starter._sql, "lista", dataMap);
         return "";
     }
 
@@ -558,7 +558,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         this.state = 8;
                         // When there is no connection the user is warned first. State 4 then
                         // decides whether the flow may go on.
-                        if (!funcoes._isconnected(ba)) {
+                        if (!funcoes._isnetworkconnected(ba)) {
                             this.state = 3;
                         }
                         break;
@@ -595,7 +595,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         this.state = 17;
                         // If the main page reports the list as already created, the user only gets
                         // a message and is sent to Page_Lista2. No request is made in that case.
-                        if (b4xpages._mainpage(ba)._islistcreated()) {
+                        if (b4xpages._mainpage(ba)._verifylistdate()) {
                             this.state = 10;
                         }
                         break;
@@ -719,7 +719,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         this.state = 36;
                         // The subscription doubles the list size: 5 suggestions without it, 10
                         // with it.
-                        if (!funcoes._hassubscription(ba, starter._subscriptiondays)) {
+                        if (!funcoes._iseqtoone(ba, starter._subscriptionstate)) {
                             this.state = 33;
                         } else {
                             this.state = 35;
@@ -862,13 +862,13 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         // by _savedata, which ties the remote record to the local row.
                         parent._guid = funcoes._gera_guid(ba);
                         // This log runs on every device, not only on developer ones.
-                        Common.LogImpl("454722685", BA.ObjectToString(funcoes._tojson(ba, parent._guid)), 0);
+                        Common.LogImpl("454722685", BA.ObjectToString(funcoes._isvalidguid(ba, parent._guid)), 0);
                         _j = new httpjob();
                         _j._initialize(ba, "", parent);
                         // HttpJob.Download2 sends these name/value pairs as an encoded query
                         // string. The array must keep an even length, with each name followed by
                         // its value.
-                        _j._download2(starter._url_api, new String[]{"token", starter._imagekey, "aplicativo", "Niver",
+                        _j._download2(starter._url_api, new String[]{"token", starter._adskey, "aplicativo", "Niver",
                                 "assunto", parent._listtitle, "gid", parent._guid, "do", "addrecord", "prompt",
                                 parent._texto_prompt});
                         Common.WaitFor("jobdone", ba, this, _j);
@@ -1028,14 +1028,14 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         break;
                     case 4:
                         this.state = -1;
-                        // The counter shows the selected count over the value of the second
-                        // as_chips1 getter, for example "2 / " followed by that value.
+                        // The counter shows the selected count over the maximum selection count
+                        // set when the chips were built, for example "2 / 3".
                         parent._itens_selecionados = parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7()
                                 .getSize();
                         parent._lbcontador.setVisible(true);
                         parent._lbcontador.setText(BA.ObjectToCharSequence(BA.NumberToString(parent._itens_selecionados)
                                 + " / "
-                                + BA.NumberToString(parent._as_chips1._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6())));
+                                + BA.NumberToString(parent._as_chips1._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0())));
                         break;
                 }
             }

@@ -88,7 +88,7 @@ public xuiviewsutils _xuiviewsutils = null;
 
 public String  _opensubscription() throws Exception{
 // Subscription screen needs internet; developer devices may go on offline
-if (!funcoes._isonline(ba)) { 
+if (!funcoes._isnetworkconnected(ba)) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u00c9 necess\u00e1rio conex\u00e3o de internet para acessar a tela de informa\u00e7\u00f5es!"),Common.True);
 if (Common.Not(funcoes._check_device_developer(ba))) { 
 return "";
@@ -105,13 +105,13 @@ _textengine._initialize(ba,_root);
 return "";
 }
 public String  _b4xpage_appear() throws Exception{
-// Data is reloaded only when the page helper flag is set, and the flag is cleared afterwards.
+// Data is reloaded only when the main page flag is set, and the flag is cleared afterwards.
 // Otherwise the list and cursor position are kept between appearances.
-if (b4xpages._getpagehelper(ba)._atualiza_dados) { 
+if (b4xpages._mainpage(ba)._atualiza_dados) { 
 _load_data();
 // The counter is 1-based: cursor position 0 shows as "1/N".
 _lbcontador2.setText(BA.ObjectToCharSequence(BA.NumberToString(_rs_lista.getPosition()+1)+"/"+BA.NumberToString(_total_lista)));
-b4xpages._getpagehelper(ba)._atualiza_dados = Common.False;
+b4xpages._mainpage(ba)._atualiza_dados = Common.False;
  };
 _lbtitulochip.setText(BA.ObjectToCharSequence("Lista de Presentes Personalizada"));
 return "";
@@ -203,7 +203,7 @@ _rs_lista.setPosition(_rs_lista.getPosition()+1);
 _rs_lista.setPosition((int)(0));
  };
 _updateresponse(_rs_lista.GetString("resposta"));
-_bbcresposta._setbbcode(_rs_lista.GetString("resposta"));
+_bbcresposta._settext(_rs_lista.GetString("resposta"));
 _lbcontador2.setText(BA.ObjectToCharSequence(BA.NumberToString(_rs_lista.getPosition()+1)+"/"+BA.NumberToString(_total_lista)));
 _lb_guid.setText(BA.ObjectToCharSequence(_rs_lista.GetString("gid")));
 // bom and ruim restore the stored vote for this row, so the thumb buttons reflect it after
@@ -224,7 +224,7 @@ CSBuilder _cs = null;
 String _txt = "";
 // Sharing is gated on the subscription check. Non-subscribers get the premium dialog, whose
 // positive button leads to the subscription page.
-if (Common.Not(funcoes._issubscribed(ba,starter._subscriptiondays))) { 
+if (Common.Not(funcoes._iseqtoone(ba,starter._subscriptionstate))) { 
 _cs = new CSBuilder();
 _cs.Initialize().Append(BA.ObjectToCharSequence("Compartilhamento disponível somente para os assinantes da "));
 _cs.BackgroundColor(Colors.RGB((int) (240),(int) (0),(int) (240))).Color(Colors.White).Append(BA.ObjectToCharSequence("VERSÃO PREMIUM"));
@@ -234,7 +234,7 @@ return "";
  };
 _i = new IntentWrapper();
 // The shared text is the raw BBCode currently in the view, with a two-line header in front.
-_txt = "Lista de presentes personalizada"+"\n"+"(app: Cartão Mensagem de Aniversário)"+"\n"+"\n"+_bbcresposta._getbbcode();
+_txt = "Lista de presentes personalizada"+"\n"+"(app: Cartão Mensagem de Aniversário)"+"\n"+"\n"+_bbcresposta._gettext();
 _i.Initialize(IntentWrapper.ACTION_SEND,"");
 _i.PutExtra("android.intent.extra.TEXT",(Object)(_txt));
 _i.SetType("text/plain");
@@ -296,15 +296,15 @@ _sql = "SELECT * FROM lista ORDER BY semana DESC LIMIT 1";
  }else {
 _sql = "SELECT * FROM lista ORDER BY dia DESC, id DESC LIMIT 50";
  };
-_rs_lista = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._sqlhelper.ExecQuery(_sql));
+_rs_lista = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._sql.ExecQuery(_sql));
 // The empty where clause counts every row in the lista table.
-_total_lista = (int) (dbutils3._countrecords(ba,starter._sqlhelper,"lista",""));
+_total_lista = (int) (dbutils3._countrecords(ba,starter._sql,"lista",""));
 if (funcoes._check_device_developer(ba)) { 
 Common.LogImpl("455836687","rs_lista.RowCount: "+BA.NumberToString(_rs_lista.getRowCount()),0);
 };
 if (_rs_lista.getRowCount()>0) { 
 // Free version only shows the latest list
-if (funcoes._issubscribed(ba,starter._subscriptiondays)==Common.False) { 
+if (funcoes._iseqtoone(ba,starter._subscriptionstate)==Common.False) { 
 // Non-subscribers see the counter as "1/1" and cannot move past the first row, even though up to
 // 50 rows were loaded.
 _total_lista = (int)(1);
@@ -316,7 +316,7 @@ Common.ToastMessageShow(BA.ObjectToCharSequence(_cs.getObject()),Common.False);
  };
 // The cursor starts on the newest row, as set by the ORDER BY above.
 _rs_lista.setPosition((int)(0));
-_bbcresposta._setbbcode(_rs_lista.GetString("resposta"));
+_bbcresposta._settext(_rs_lista.GetString("resposta"));
 _updateresponse(_rs_lista.GetString("resposta"));
 _lb_guid.setText(BA.ObjectToCharSequence(_rs_lista.GetString("gid")));
 _good = _rs_lista.GetInt("bom");
@@ -427,8 +427,8 @@ case 4:
 this.state = 5;
 _j = new httpjob();
 _j._initialize(ba,"",parent);
-// The pairs are sent as form fields: token, gid, do=avaliar, bom and ruim.
-_j._postdata(starter._url_api,new String[]{"token",starter._imagekey,"gid",parent._lb_guid.getText(),"do","avaliar","bom",BA.NumberToString(parent._good),"ruim",BA.NumberToString(parent._bad)});
+// The pairs are sent as query parameters: token, gid, do=avaliar, bom and ruim.
+_j._download2(starter._url_api,new String[]{"token",starter._adskey,"gid",parent._lb_guid.getText(),"do","avaliar","bom",BA.NumberToString(parent._good),"ruim",BA.NumberToString(parent._bad)});
 // This resumes on the jobdone event raised by this job only, because _j is the sender filter.
 Common.WaitFor("jobdone", ba, this, (Object)(_j));
 this.state = 9;
@@ -486,7 +486,7 @@ _values.Initialize();
 _values.Put((Object)("bom"),(Object)(_good));
 _values.Put((Object)("ruim"),(Object)(_bad));
 _values.Put((Object)("updated"),(Object)(DateTime.getNow()));
-dbutils._updaterecord(ba,starter._sqlhelper,"lista",_values,_where);
+dbutils._updaterecord2(ba,starter._sql,"lista",_values,_where);
 return "";
 }
 public String  _updatebuttons() throws Exception{
@@ -524,13 +524,13 @@ _tags1 = new String[(int) (0)];
 Arrays.fill(_tags1,"");
 // This reads the current row of rs_lista, so the cursor must already be on the row being shown.
 _tags1 = Regex.Split("\\|",_rs_lista.GetString("palavraschave"));
-_as_scrollingchips2._clear();
+_as_scrollingchips2._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
 // The date chip takes the counter value left after the line loop
-_as_scrollingchips2._addchip(funcoes._formatdate(ba,_rs_lista.GetString("data")),(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null),B4XViewWrapper.XUI.Color_RGB((int) (0),(int) (105),(int) (210)),_cont);
+_as_scrollingchips2._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(funcoes._formatdatebr(ba,_rs_lista.GetString("data")),(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null),B4XViewWrapper.XUI.Color_RGB((int) (0),(int) (105),(int) (210)),_cont);
 // The loop starts at 1, so split element 0 never becomes a chip. For "x|y|z" only y and z are
 // added, with indices 1 and 2. A single element adds no keyword chips.
 for (_cont = 1; _cont <= _tags1.length-1; _cont++) {
-_as_scrollingchips2._addchip(_tags1[_cont],(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null),B4XViewWrapper.XUI.Color_RGB((int) (0),(int) (128),(int) (255)),_cont);
+_as_scrollingchips2._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(_tags1[_cont],(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null),B4XViewWrapper.XUI.Color_RGB((int) (0),(int) (128),(int) (255)),_cont);
 }
 return "";
 }

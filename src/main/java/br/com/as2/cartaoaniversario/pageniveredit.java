@@ -129,8 +129,8 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 	}
 
 	public String _b4xpage_appear() throws Exception {
-		if (starter._productbitmap.IsInitialized()) {
-			_imgavatar.setBitmap(starter._productbitmap.getObject());
+		if (starter._img_bmp.IsInitialized()) {
+			_imgavatar.setBitmap(starter._img_bmp.getObject());
 		}
 		_loadrecord();
 		return "";
@@ -163,7 +163,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 					case 0:
 						this.state = -1;
 						// Drops the cached image before the page closes
-						starter._productbitmap = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
+						starter._img_bmp = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
 						Common.ReturnFromResumableSub(this, true);
 						return;
 				}
@@ -190,12 +190,11 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 		_spnrelat.AddAll(Common.ArrayToList(new String[]{"Amizade", "Amoroso", "Familiar", "Escolar", "Trabalho", "Rede Social"}));
 		_imgavatar.setGravity(Bit.Or(Gravity.CENTER, Gravity.FILL));
 		_imgavatar.setBitmap(Common.LoadBitmap(File.getDirAssets(), "blank_image.jpg").getObject());
-		_pnlavatar.setBackground(moddrawables._buildbackground(ba, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _pnlavatar.getObject()), global._getreddrawable(ba)).getObject());
+		_pnlavatar.setBackground(moddrawables.createPressedStateList(ba, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _pnlavatar.getObject()), global._getreddrawable(ba)).getObject());
 		_btndate.setText(BA.ObjectToCharSequence("Selecionar PRÓXIMO Aniversário"));
 		_btndate.setTag(0);
 		_loadeddate = 0L;
 		_imgavatar.setTag(0);
-		funcoes._applysettings(ba);
 		_sltinptype._initialize(ba);
 		// Capitalizes each word of the name as it is typed.
 		_sltinptype._setinputtype(_txtname, new int[]{_sltinptype._type_class_text(), _sltinptype._type_text_flag_cap_words()});
@@ -271,7 +270,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 			// file.
 			if (_bmp.IsInitialized()) {
 				_imgavatar.setBitmap(_bmp.getObject());
-				starter._productbitmap = _bmp;
+				starter._img_bmp = _bmp;
 				_imagechanged = true;
 			}
 		} catch (Exception e) {
@@ -466,7 +465,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 		SQL _sql = global._opendatabase(ba, false);
 		// A zero id means a new record: the fields are cleared instead of read.
 		if (starter._lastbackuptime != 0L) {
-			Map _timastro = dbutils3._queryfirstrowasmap(ba, _sql, "SELECT * FROM tblBirthdays WHERE ID = " + BA.NumberToString(starter._lastbackuptime));
+			Map _timastro = dbutils3._querytomap(ba, _sql, "SELECT * FROM tblBirthdays WHERE ID = " + BA.NumberToString(starter._lastbackuptime));
 			// When no row matches the id, the fields keep whatever they showed before.
 			if (_timastro.IsInitialized() && _timastro.getSize() != 0) {
 				_txtname.setText(BA.ObjectToCharSequence(_timastro.GetDefault("FriendsName", "")));
@@ -485,7 +484,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 				_edtmail.setText(BA.ObjectToCharSequence(_timastro.Get("mail")));
 				_edtcelular.setText(BA.ObjectToCharSequence(_timastro.Get("mobile")));
 				_edttelefone.setText(BA.ObjectToCharSequence(_timastro.Get("phone")));
-				_agendado = funcoes._inttobool(ba, (int) BA.ObjectToNumber(_timastro.GetDefault("agendado", 0)));
+				_agendado = funcoes._iseqtoone(ba, (int) BA.ObjectToNumber(_timastro.GetDefault("agendado", 0)));
 				_relation = BA.ObjectToString(_timastro.Get("tiporelac"));
 				// Selects the spinner item equal to the stored relation; when none matches, the
 				// selection is left as it was.
@@ -498,7 +497,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 				}
 				_txtnotes.setText(BA.ObjectToCharSequence(_timastro.GetDefault("Notes", "")));
 				try {
-					_imgavatar.setBitmap(Common.LoadBitmapSample(funcoes._getavatardir(ba), BA.NumberToString(starter._lastbackuptime) + ".jpg", _imgavatar.getWidth(), _imgavatar.getHeight()).getObject());
+					_imgavatar.setBitmap(Common.LoadBitmapSample(funcoes._getphotosfolder(ba), BA.NumberToString(starter._lastbackuptime) + ".jpg", _imgavatar.getWidth(), _imgavatar.getHeight()).getObject());
 				} catch (Exception e) {
 					ba.setLastException(e);
 					// No saved avatar: fall back to the default picture
@@ -720,8 +719,8 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 					case 31:
 						this.state = 34;
 						_m.Put("AvatarFile", BA.NumberToString(starter._lastbackuptime) + ".jpg");
-						parent._savebitmap((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap()), funcoes._getavatardir(ba), BA.NumberToString(starter._lastbackuptime) + ".jpg");
-						starter._productbitmap = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap());
+						parent._savebitmap((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap()), funcoes._getphotosfolder(ba), BA.NumberToString(starter._lastbackuptime) + ".jpg");
+						starter._img_bmp = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap());
 						break;
 					case 33:
 						this.state = 34;

@@ -409,7 +409,7 @@ anywheresoftware.b4a.objects.CSBuilder _cs = null;
 _sql = global._opendatabase(ba,anywheresoftware.b4a.keywords.Common.False);
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Rows are sorted by month, then day, which puts them in calendar order regardless of birth year.
-_cur = dbutils3._querycursor(ba,_sql,"SELECT * FROM tblBirthdays ORDER BY BirthMonth ASC, BirthDay ASC");
+_cur = dbutils3._ExecQuery(ba,_sql,"SELECT * FROM tblBirthdays ORDER BY BirthMonth ASC, BirthDay ASC");
 _clv2._clear();
 if (_cur.getRowCount()>0) { 
 {
@@ -421,7 +421,7 @@ _image = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper()
 try {
 // The photo file is named after the record ID. It is downsampled to about the root width by 128dip
 // to keep memory low.
-_image = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(funcoes._getimagesdir(ba),BA.NumberToString(_cur.GetLong("ID"))+".jpg",_root.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (128)));
+_image = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(funcoes._getphotosfolder(ba),BA.NumberToString(_cur.GetLong("ID"))+".jpg",_root.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (128)));
  } 
        catch (Exception e21) {
 			ba.setLastException(e21);

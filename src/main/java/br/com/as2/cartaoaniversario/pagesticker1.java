@@ -326,7 +326,7 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         state = 11;
                         // When connected, the flow passes through states 11 and 12 and opens the
                         // pack with no dialog.
-                        if (!funcoes._isconnected(ba)) {
+                        if (!funcoes._isnetworkconnected(ba)) {
                             state = 6;
                         }
                         continue;
@@ -368,10 +368,10 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         state = -1;
                         // Index 0 is the same number as the free asset folder "0/" used in
                         // _loadstickers. _pstickers2_click passes _mes_id instead.
-                        starter._mes_index = 0;
+                        starter._monthindex = 0;
                         // The flag is set before _showpage so the main page sees it when the
                         // sticker page opens.
-                        b4xpages._getmainpage(ba)._fopenedfromstickers = true;
+                        b4xpages._mainpage(ba)._refreshstickers = true;
                         b4xpages._showpage(ba, "Page_Sticker2");
                         continue;
                     case 13:
@@ -402,7 +402,7 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _opensubscription() throws Exception {
         // Offline users always get the toast. Only developer devices go on to the subscription
         // page without a connection.
-        if (!funcoes._isconnected(ba)) {
+        if (!funcoes._isnetworkconnected(ba)) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("\u00c9 necess\u00e1rio conex\u00e3o de internet para acessar a tela de informa\u00e7\u00f5es!"),
                     true);
             if (Common.Not(funcoes._check_device_developer(ba))) {
@@ -431,25 +431,25 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
         }
         // The ad view belongs to the main page and is shared between pages. It is shown here only
         // for non-subscribers and only once the main page has created it.
-        if (!funcoes._checksubscription(ba, starter._subscriptionstate)
-                && b4xpages._getmainpage(ba)._adview.IsInitialized()) {
+        if (!funcoes._iseqtoone(ba, starter._subscriptionstate)
+                && b4xpages._mainpage(ba)._adview.IsInitialized()) {
             // A view can have only one parent, so it is added only when no other page currently
             // holds it. The 3dip top offset matches the extra 3dip given to _pbanner in
             // _b4xpage_created.
-            if (b4xpages._getmainpage(ba)._adview.getParent() == null) {
-                _pbanner.AddView(b4xpages._getmainpage(ba)._adview.getObject(), 0, Common.DipToCurrent(3),
-                        Common.PerXToCurrent(100.0F, ba), b4xpages._getmainpage(ba)._adparams);
+            if (b4xpages._mainpage(ba)._adview.getParent() == null) {
+                _pbanner.AddView(b4xpages._mainpage(ba)._adview.getObject(), 0, Common.DipToCurrent(3),
+                        Common.PerXToCurrent(100.0F, ba), b4xpages._mainpage(ba)._adheight);
             }
             if (funcoes._check_device_developer(ba)) {
-                Common.LogImpl("422675468", "(DEV) ad_load: " + BA.ObjectToString(b4xpages._getmainpage(ba)._ad_load),
+                Common.LogImpl("422675468", "(DEV) ad_load: " + BA.ObjectToString(b4xpages._mainpage(ba)._ad_load),
                         Colors.Magenta);
             }
             // The ad is requested only once; later appearances reuse the loaded ad and just resume
             // it.
-            if (!b4xpages._getmainpage(ba)._ad_load) {
-                b4xpages._getmainpage(ba)._loadad();
+            if (!b4xpages._mainpage(ba)._ad_load) {
+                b4xpages._mainpage(ba)._loadad();
             }
-            b4xpages._getmainpage(ba)._adview.Resume();
+            b4xpages._mainpage(ba)._adview.Resume();
         }
         _loadstickers();
         return "";
@@ -471,7 +471,7 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // below.
         _root.LoadLayout("laysticker1", ba);
         _cria_actionbar();
-        _adsize = funcoes._getadsize(ba);
+        _adsize = funcoes._getadaptiveadsize(ba);
         _pbanner.setHeight(_adsize.Height + Common.DipToCurrent(3));
         if (starter._fl_v) {
             _pbanner.setHeight(0);
@@ -489,9 +489,9 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                 (View) _pinfo.getObject())) + Common.DipToCurrent(2), _pbanner.getTop());
         // Scaling is applied only above factor 1.0; smaller screens keep the layout sizes.
-        if (funcoes._getscale(ba) > 1.0F) {
-            funcoes._applyscale(ba, _pinfo);
-            funcoes._applyscale(ba, _pcontent);
+        if (funcoes._getuserfontscale(ba) > 1.0F) {
+            funcoes._scalefontsinpanel(ba, _pinfo);
+            funcoes._scalefontsinpanel(ba, _pcontent);
         }
         CSBuilder cs = new CSBuilder();
         _lbtitulocom.setText(BA.ObjectToCharSequence("Quer mais figurinhas diversas?"));
@@ -509,10 +509,10 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // anunc-9.webp.
         _id_app = "anunc-" + BA.NumberToString(Common.Rnd(1, 10)) + ".webp";
         _ivcomunicado.setBitmap(Common.LoadBitmap(File.getDirAssets(), _id_app).getObject());
-        funcoes._applycardstyle(ba,
+        funcoes._setshadowlayer(ba,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbtipo.getObject()),
                 1.0F, 1.0F, 1.0F, Colors.Black);
-        funcoes._applycardstyle(ba,
+        funcoes._setshadowlayer(ba,
                 (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _lbtipo3.getObject()),
                 1.0F, 1.0F, 1.0F, Colors.Black);
         return "";
@@ -521,10 +521,10 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _b4xpage_disappear() throws Exception {
         // This mirrors _b4xpage_appear: pause the shared ad and detach it so the next page can add
         // it to its own banner panel.
-        if (!funcoes._checksubscription(ba, starter._subscriptionstate)
-                && b4xpages._getmainpage(ba)._adview.IsInitialized()) {
-            b4xpages._getmainpage(ba)._adview.Pause();
-            b4xpages._getmainpage(ba)._adview.RemoveView();
+        if (!funcoes._iseqtoone(ba, starter._subscriptionstate)
+                && b4xpages._mainpage(ba)._adview.IsInitialized()) {
+            b4xpages._mainpage(ba)._adview.Pause();
+            b4xpages._mainpage(ba)._adview.RemoveView();
         }
         return "";
     }
@@ -534,7 +534,7 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _btnmenu_click() throws Exception {
-        b4xpages._openmenu(ba, this);
+        b4xpages._closepage(ba, this);
         return "";
     }
 
@@ -584,8 +584,8 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // layActionBar must be loaded into _pnlab before its views (_pnlactionbar, _lbtipo2,
         // _btnmenu) are touched.
         _pnlab.LoadLayout("layActionBar", ba);
-        if (funcoes._getscale(ba) > 1.0F) {
-            funcoes._applyscale(ba, _pnlactionbar);
+        if (funcoes._getuserfontscale(ba) > 1.0F) {
+            funcoes._scalefontsinpanel(ba, _pnlactionbar);
         }
         _ivbtnmenu.setBitmap(Common.LoadBitmap(File.getDirAssets(), "ic_arrow_left_black_24dp.png").getObject());
         _ivtray.setVisible(false);
@@ -626,8 +626,8 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
     public String _mwadi2_adfailedtoload(String _errorcode) throws Exception {
         // Failures are logged only while connected; offline load failures are ignored.
-        if (funcoes._isconnected(ba)) {
-            Common.LogImpl("423134212", "mwadi2 failed: " + funcoes._geterrortext(ba, _errorcode), 0);
+        if (funcoes._isnetworkconnected(ba)) {
+            Common.LogImpl("423134212", "mwadi2 failed: " + funcoes._describeaderror(ba, _errorcode), 0);
         }
         return "";
     }
@@ -652,7 +652,7 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
         }
         List _list2 = new List();
         _list2.Initialize();
-        _list2.AddAll(funcoes._shuffle(ba, _list1));
+        _list2.AddAll(funcoes._shufflelist(ba, _list1));
         // LoadBitmapResize takes the target size from the image views, so this needs the layout
         // loaded by _b4xpage_created. It runs on every appearance.
         _ivlogosticker1.setBitmap(Common.LoadBitmapResize(File.getDirAssets(), "0/tray_0.png", _ivlogosticker1.getWidth(),
@@ -708,14 +708,14 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
     public String _pstickers2_click() throws Exception {
         // Users without a subscription see the premium info dialog instead of the monthly pack.
-        if (!funcoes._checksubscription(ba, starter._subscriptiondays)) {
+        if (!funcoes._iseqtoone(ba, starter._subscriptionstate)) {
             _infoassinaturatipos();
             return "";
         }
         Common.LogImpl("423724038", "mes_id: " + BA.NumberToString(_mes_id), 0);
         // The folded month index 1..6 tells the sticker page which premium folder to open.
-        starter._mes_index = _mes_id;
-        b4xpages._getmainpage(ba)._fopenedfromstickers = true;
+        starter._monthindex = _mes_id;
+        b4xpages._mainpage(ba)._refreshstickers = true;
         b4xpages._showpage(ba, "Page_Sticker2");
         return "";
     }

@@ -152,8 +152,8 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _adv80_failedtoreceivead(String _error) throws Exception {
-        if (funcoes._isonline(ba)) {
-            Common.LogImpl("416187396", "Adv80 failed: " + funcoes._aderrormessage(ba, _error), 0);
+        if (funcoes._isnetworkconnected(ba)) {
+            Common.LogImpl("416187396", "Adv80 failed: " + funcoes._describeaderror(ba, _error), 0);
         }
         return "";
     }
@@ -221,7 +221,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 .Append(BA.ObjectToCharSequence("adicione")).Pop()
                 .Append(BA.ObjectToCharSequence(" o pacote ao WhatsApp como figurinhas")).PopAll();
         _lbclique.setText(BA.ObjectToCharSequence(cs.getObject()));
-        adSize = funcoes._getadsize(this.ba);
+        adSize = funcoes._getadaptiveadsize(this.ba);
         int addh = adSize.Height;
         // With _fl_v set, the banner is hidden and takes no space; only the 3 dip margin remains.
         if (starter._fl_v) {
@@ -575,7 +575,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
      * _not_con is reset only while the device is online; when offline it keeps its value.
      */
     public String _clearnoconnection() throws Exception {
-        if (funcoes._isonline(ba)) {
+        if (funcoes._isnetworkconnected(ba)) {
             _not_con = 0;
         }
         return "";
@@ -756,7 +756,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         // With an active subscription, the whole ad block is skipped and the flow
                         // goes straight to the sticker refresh check.
                         state = 26;
-                        if (!funcoes._issubscriptionactive(ba, starter._subscriptionstate)) {
+                        if (!funcoes._iseqtoone(ba, starter._subscriptionstate)) {
                             state = 3;
                         }
                         continue;
@@ -765,7 +765,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         continue;
                     case 4:
                         state = 25;
-                        if (b4xpages._mainpage(ba)._bannerad.IsInitialized()) {
+                        if (b4xpages._mainpage(ba)._adview.IsInitialized()) {
                             state = 6;
                         }
                         continue;
@@ -777,7 +777,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         // The banner belongs to the main page. A View can have only one parent, so
                         // it is added here only while it is detached. If it is still attached
                         // elsewhere, it stays there.
-                        if (b4xpages._mainpage(ba)._bannerad.getParent() == null) {
+                        if (b4xpages._mainpage(ba)._adview.getParent() == null) {
                             state = 9;
                         }
                         continue;
@@ -786,9 +786,9 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             state = 12;
                             // The banner view is placed 3 dip down, matching the extra 3 dip given
                             // to _pbanner in B4XPage_Created.
-                            View adView = b4xpages._mainpage(ba)._bannerad.getObject();
+                            View adView = b4xpages._mainpage(ba)._adview.getObject();
                             parent._pbanner.AddView(adView, 0, Common.DipToCurrent(3), Common.PerXToCurrent(100.0F, ba),
-                                    b4xpages._mainpage(ba)._bannerheight);
+                                    b4xpages._mainpage(ba)._adheight);
                             continue;
                         }
                     case 12:
@@ -822,7 +822,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         continue;
                     case 24:
                         state = 25;
-                        b4xpages._mainpage(ba)._bannerad.Resume();
+                        b4xpages._mainpage(ba)._adview.Resume();
                         continue;
                     case 25:
                         state = 26;
@@ -866,7 +866,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         _cd2 = new ColorDrawable();
                         _cd2.Initialize(Colors.RGB(211, 211, 211), 0);
                         // load the custom progress bar
-                        funcoes._setprogressbarcolors(ba, parent._pb1, _cd1.getObject(), _cd2.getObject());
+                        funcoes._setprogressdrawable(ba, parent._pb1, _cd1.getObject(), _cd2.getObject());
                         parent._pb1.SetVisibleAnimated(1000, true);
                         continue;
                     case 29:
@@ -1092,7 +1092,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         // If the device is offline, a message box is shown. After it,
                         // non-developer devices stop in state 10; developer devices continue on to
                         // sending the pack.
-                        if (!funcoes._isonline(ba)) {
+                        if (!funcoes._isnetworkconnected(ba)) {
                             state = 7;
                         }
                         continue;
@@ -1236,7 +1236,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             // If the device is offline, a message box is shown. After it,
                             // non-developer devices set _not_con and stop without opening the
                             // share panel; developer devices carry on as if online.
-                            if (!funcoes._isonline(ba)) {
+                            if (!funcoes._isnetworkconnected(ba)) {
                                 state = 3;
                             }
                             continue;

@@ -71,7 +71,7 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public AdViewWrapper.InterstitialAdWrapper _interstitialad = null;
     public PanelWrapper _pbanner = null;
     /**
-     * Banner height in pixels from funcoes._getadsize. It is forced to 0 when starter._fl_v is
+     * Banner height in pixels from funcoes._getadaptiveadsize. It is forced to 0 when starter._fl_v is
      * set.
      */
     public int _adheight = 0;
@@ -141,23 +141,23 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public String _b4xpage_appear() throws Exception {
         // The banner is handled only for non-subscribers, and only once the main page has created
         // it.
-        if (!funcoes._issubscribed(ba, starter._subscriptionstate)
-                && b4xpages._mainpage(ba)._banner.IsInitialized()) {
+        if (!funcoes._iseqtoone(ba, starter._subscriptionstate)
+                && b4xpages._mainpage(ba)._adview.IsInitialized()) {
             // The banner view belongs to the main page and is moved here. Android allows one
             // parent per view, and _b4xpage_disappear detaches it again, so it is added only while
             // detached. The 3 dip top offset matches the extra 3 dip given to _pbanner in
             // _b4xpage_created.
-            if (b4xpages._mainpage(ba)._banner.getParent() == null) {
-                _pbanner.AddView(b4xpages._mainpage(ba)._banner.getObject(), 0, Common.DipToCurrent(3),
-                        Common.PerXToCurrent(100.0F, ba), b4xpages._mainpage(ba)._bannerheight);
+            if (b4xpages._mainpage(ba)._adview.getParent() == null) {
+                _pbanner.AddView(b4xpages._mainpage(ba)._adview.getObject(), 0, Common.DipToCurrent(3),
+                        Common.PerXToCurrent(100.0F, ba), b4xpages._mainpage(ba)._adheight);
             }
             Common.LogImpl("460096521", "ad_load: " + BA.ObjectToString(b4xpages._mainpage(ba)._ad_load),
                     Colors.Magenta);
             if (!b4xpages._mainpage(ba)._ad_load) {
-                b4xpages._mainpage(ba)._loadbanner();
+                b4xpages._mainpage(ba)._loadad();
             }
             // Resume runs on every appear to pair with the Pause in _b4xpage_disappear.
-            b4xpages._mainpage(ba)._banner.Resume();
+            b4xpages._mainpage(ba)._adview.Resume();
         }
         // The player is initialized on every appear because a close request releases it.
         _player.Initialize(ba, "player");
@@ -190,12 +190,12 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         int _i = 0;
         // Being offline only triggers a warning. The page still builds, since the videos come from
         // assets.
-        if (!funcoes._isconnected(ba)) {
+        if (!funcoes._isnetworkconnected(ba)) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("Conex\u00e3o de dados/wi-fi n\u00e3o dispon\u00edvel!"),
                     false);
         }
         // Assigns both _adsize and _adheight in one step.
-        _adheight = (_adsize = funcoes._getadsize(ba)).Height;
+        _adheight = (_adsize = funcoes._getadaptiveadsize(ba)).Height;
         if (starter._fl_v) {
             _adheight = 0;
             _pbanner.setHeight(0);
@@ -247,10 +247,10 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public String _b4xpage_disappear() throws Exception {
         // Pauses and detaches the shared banner so the main page can add it back. The player is
         // only paused here, not released.
-        if (!funcoes._issubscribed(ba, starter._subscriptionstate)
-                && b4xpages._mainpage(ba)._banner.IsInitialized()) {
-            b4xpages._mainpage(ba)._banner.Pause();
-            b4xpages._mainpage(ba)._banner.RemoveView();
+        if (!funcoes._iseqtoone(ba, starter._subscriptionstate)
+                && b4xpages._mainpage(ba)._adview.IsInitialized()) {
+            b4xpages._mainpage(ba)._adview.Pause();
+            b4xpages._mainpage(ba)._adview.RemoveView();
         }
         _player.Pause();
         return "";
@@ -277,7 +277,7 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
     public String _btnnext_click() throws Exception {
         // Navigation refuses to move while offline, even though the videos are assets.
-        if (!funcoes._isconnected(ba)) {
+        if (!funcoes._isnetworkconnected(ba)) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("Por favor, conecte-se \u00e0 internet..."), false);
             return "";
         }
@@ -308,7 +308,7 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _btnprev_click() throws Exception {
-        if (!funcoes._isconnected(ba)) {
+        if (!funcoes._isnetworkconnected(ba)) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("Por favor, conecte-se \u00e0 internet..."), false);
             return "";
         }
@@ -322,7 +322,7 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _btnshare_click() throws Exception {
-        if (!funcoes._isconnected(ba)) {
+        if (!funcoes._isnetworkconnected(ba)) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("Sem conex\u00e3o de internet!"), false);
             return "";
         }
@@ -486,8 +486,8 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public String _restoresharebutton() throws Exception {
         // Undoes what ResumableSub_AbreCompartilhamento set up: it clears the flag, enables
         // navigation, hides the panel and restores the share icon. An interstitial may show first
-        // when starter._interstitialonshare is set.
-        if (starter._interstitialonshare) {
+        // when starter._adson is set.
+        if (starter._adson) {
             _showinterstitial();
         }
         _isshareopen = false;
@@ -536,8 +536,8 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
     public String _mwadi1_adfailedtoload(String _error) throws Exception {
         // Logs the failure only when online.
-        if (funcoes._isconnected(ba)) {
-            Common.LogImpl("462259206", "mwadi1 failed: " + funcoes._geterrordescription(ba, _error), 0);
+        if (funcoes._isnetworkconnected(ba)) {
+            Common.LogImpl("462259206", "mwadi1 failed: " + funcoes._describeaderror(ba, _error), 0);
         }
         // Requests a new ad straight away. An exception from that request is logged rather than
         // escaping the event.
@@ -553,7 +553,7 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _mwadi1_adloaded() throws Exception {
-        if (funcoes._isconnected(ba)) {
+        if (funcoes._isnetworkconnected(ba)) {
             Common.LogImpl("462390273", "mwad1 loaded", 0);
         }
         return "";
@@ -944,7 +944,7 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         break;
                     case 1:
                         state = 4;
-                        if (!funcoes._isconnected(ba)) {
+                        if (!funcoes._isnetworkconnected(ba)) {
                             state = 3;
                         }
                         break;

@@ -73,6 +73,8 @@ public class starter extends Service {
     public static adshelper _ads;
     public static boolean _adsloaded;
     public static long _lasttick;
+    public static long _lastbackuptime;
+    public static int _monthindex;
     public static String _dbpath = "";
     public static String _billing_key = "";
     public static boolean _fl_v;
@@ -248,7 +250,7 @@ public class starter extends Service {
 
     public static boolean _application_error(B4AException _e, String _dev) throws Exception {
         Common.LogImpl("", "Time error: " + Common.SmartStringFormatter("time", Common.DateTime.getNow()), 0);
-        mostCurrent._funcoes._handleapperror(processBA);
+        mostCurrent._funcoes._logpermissions(processBA);
         // give the log reader a moment before stopping it
         new JavaObject().InitializeStatic("java.lang.Thread").RunMethod("sleep", new Object[]{500L});
         _logcat.LogCatStop();
@@ -1651,7 +1653,7 @@ public class starter extends Service {
         if (Common.File.Exists(Common.File.getDirInternal(), _subscriptionfilename)) {
             String _strg = Common.File.ReadString(Common.File.getDirInternal(), _subscriptionfilename);
             Common.LogImpl("", _strg, 0);
-            String _decoded = mostCurrent._funcoes._applykey(processBA, _strg, _subscriptionsecret);
+            String _decoded = mostCurrent._funcoes._xorstring(processBA, _strg, _subscriptionsecret);
             Common.LogImpl("", _decoded, Common.Colors.Magenta);
         }
         _xui.SetDataFolder("");
@@ -1737,7 +1739,7 @@ public class starter extends Service {
         Common.LogImpl("", Common.DateTime.Date(Common.DateTime.getNow()), 0);
         Common.LogImpl("", mostCurrent._dateutils._tickstostring(processBA, Common.DateTime.getNow()), 0);
         Common.LogImpl("", Common.SmartStringFormatter("date", Common.DateTime.getNow()) + " " + Common.SmartStringFormatter("time", Common.DateTime.getNow()), Common.Colors.Magenta);
-        String _strg = mostCurrent._funcoes._applykey(processBA, Common.SmartStringFormatter("date", Common.DateTime.getNow()) + " " + Common.SmartStringFormatter("time", Common.DateTime.getNow()), _subscriptionsecret);
+        String _strg = mostCurrent._funcoes._xorstring(processBA, Common.SmartStringFormatter("date", Common.DateTime.getNow()) + " " + Common.SmartStringFormatter("time", Common.DateTime.getNow()), _subscriptionsecret);
         Common.LogImpl("", _strg, 0);
         _tw.WriteLine(_strg);
         _tw.Close();

@@ -1,0 +1,40 @@
+// Stand-in for the compiler runtime's ListView (ListViewWrapper): single-line items, each with a return value.
+package anywheresoftware.b4a.objects;
+
+import android.widget.ArrayAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import anywheresoftware.b4a.BA;
+
+import java.util.ArrayList;
+
+public class ListViewWrapper extends ViewWrapper<ListView> {
+    public final ArrayList<Object> values = new ArrayList<Object>();
+
+    public void Initialize(BA ba, String eventName) {
+        setObject(new ListView(context(ba)));
+        innerInitialize(ba, eventName, true);
+    }
+
+    @SuppressWarnings("unchecked")
+    private ArrayAdapter<CharSequence> adapter() {
+        ListAdapter a = getObject().getAdapter();
+        if (a instanceof ArrayAdapter)
+            return (ArrayAdapter<CharSequence>) a;
+        ArrayAdapter<CharSequence> n = new ArrayAdapter<CharSequence>(getObject().getContext(),
+                android.R.layout.simple_list_item_1, new ArrayList<CharSequence>());
+        getObject().setAdapter(n);
+        return n;
+    }
+
+    public void Clear() {
+        adapter().clear();
+        values.clear();
+    }
+
+    public void AddSingleLine2(CharSequence text, Object returnValue) {
+        adapter().add(text);
+        values.add(returnValue);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the XUIViewsUtils code module (compiled into the app): the modules name it but call none of its subs.
+package br.com.as2.cartaoaniversario;
+
+public class xuiviewsutils {
+}
