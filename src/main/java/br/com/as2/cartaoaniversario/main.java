@@ -69,16 +69,6 @@ public class main extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A new Application object is a new process (each Robolectric test has its own): start afresh.
-        if (BA.applicationContext != null && BA.applicationContext != getApplicationContext()) {
-            BA.applicationContext = null;
-            processBA = null;
-            processGlobalsRun = false;
-            isFirst = true;
-            starter.processBA = null;
-            starter.mostCurrent = null;
-            b4xpages._mpm = null;
-        }
         mostCurrent = this;
         if (processBA == null) {
             processBA = new BA(this.getApplicationContext(), null, null, "br.com.as2.cartaoaniversario",

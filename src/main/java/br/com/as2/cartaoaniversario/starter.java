@@ -1657,7 +1657,7 @@ public class starter extends Service {
             Common.LogImpl("", _decoded, Common.Colors.Magenta);
         }
         _xui.SetDataFolder("");
-        _keyvaluestore._initialize(processBA, B4XViewWrapper.XUI.getDefaultFolder(), "");
+        _keyvaluestore._initialize(processBA, B4XViewWrapper.XUI.getDefaultFolder(), "kvs.dat");
         _monthnames.Initialize();
         _monthnames.Clear();
         _monthnames.Add((Object) ("Aniversário Grátis"));
