@@ -1,7 +1,8 @@
-// Stand-in for the ASSlidingOnboarding library class (compiled into the app): onboarding pages with skip, previous, next and start buttons.
+// Stand-in for the ASSlidingOnboarding library class (compiled into the app): onboarding pages with skip, previous, next and start buttons and swipe.
 package br.com.as2.cartaoaniversario;
 
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -65,7 +66,24 @@ public class asslidingonboarding extends B4AClass.ImplB4AClass {
         _mbase = _base;
         ViewGroup base = (ViewGroup) _base.getObject();
         int w = ViewWrapper.width(base), h = ViewWrapper.height(base), d = Common.DipToCurrent(1);
-        host = new FrameLayout(base.getContext());
+        host = new FrameLayout(base.getContext()) {
+            float downX;
+
+            /** A horizontal swipe of a fifth of the width moves one page; the views under it get a cancel. */
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent e) {
+                if (e.getActionMasked() == MotionEvent.ACTION_DOWN)
+                    downX = e.getX();
+                float dx = e.getX() - downX;
+                if (e.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dx) > ViewWrapper.width(this) / 5f) {
+                    e.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(e);
+                    _setcurrentpage(current + (dx < 0 ? 1 : -1));
+                    return true;
+                }
+                return super.dispatchTouchEvent(e) || e.getActionMasked() == MotionEvent.ACTION_DOWN;
+            }
+        };
         base.addView(host, new FrameLayout.LayoutParams(-1, -1));
         int bh = 50 * d, top = h - bh - 10 * d;
         previous = button(base, "\u2039", 34, 10 * d, top, 60 * d, bh);

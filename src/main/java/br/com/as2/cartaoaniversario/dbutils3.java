@@ -239,12 +239,8 @@ return false;
 public static SQL _initdatabase(BA _ba, String _nombrebd, boolean _copiabd) throws Exception {
 SQL _sql = new SQL();
 String _pathaux = "";
-if (File.getExternalWritable()) {
-_pathaux = starter._externaldir;
-} else {
-// no external storage: use the internal private folder
-_pathaux = File.getDirInternal();
-}
+// the folder where starter copied and opened the database, so both connections share one file
+_pathaux = starter._dbpath;
 if (!File.Exists(_pathaux, _nombrebd)) {
 File.Copy(File.getDirAssets(), _nombrebd, _pathaux, _nombrebd);
 } else if (_copiabd) {

@@ -397,7 +397,7 @@ public class firebasemessaging extends BroadcastReceiver {
 		firebaseMessage.SubscribeToTopic("general");
 		// The "testes" topic is added only when funcoes reports a developer device. "general" is
 		// always subscribed.
-		if (mostCurrent.funcoesModule._check_device_developer(processBA)) {
+		if (funcoes._check_device_developer(processBA)) {
 			firebaseMessage.SubscribeToTopic("testes");
 		}
 		return "";

@@ -113,7 +113,7 @@ public static String  _formatdate(anywheresoftware.b4a.BA _ba,long _datevalue) t
 String _backup = "";
 String _result = "";
 _backup = DateTime.getDateFormat();
-DateTime.setDateFormat("");
+DateTime.setDateFormat("dd/MM/yyyy");
 _result = DateTime.Date(_datevalue);
 DateTime.setDateFormat(_backup);
 return _result;

@@ -113,7 +113,8 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _asslidingonboarding1_skipbuttonclicked(String s) throws Exception {
-        return "";
+        // The skip mode is Close: skipping closes the onboarding as the X button does.
+        return _btnfechar1_click();
     }
 
     public String _b4xpage_appear() throws Exception {

@@ -530,14 +530,14 @@ Common.LogImpl("452559957",funcoes._formatcurrency(ba,_vlr_dia_sem,_fd.DecimalPo
 Common.LogImpl("452559959",Common.NumberFormat2(_vlr_dia_mes,(int) (0),(int) (2),(int) (2),false),0);
 Common.LogImpl("452559960",funcoes._formatcurrency(ba,_vlr_dia_mes,_fd.DecimalPoint),Colors.Cyan);
  }
-// Re-selecting the semester panel rebuilds the lbinfo3a text with the per-day values just
+// Re-selecting the chosen plan's panel rebuilds the lbinfo3a text with the per-day values just
 // computed.
-_pnlassinatura2_click();
+if (_id_compra==0) { _pnlassinatura1_click(); } else { _pnlassinatura2_click(); }
 return "";
 }
 /**
- * With an active subscription, purchasing is disabled and both panels are greyed. Otherwise prices
- * are fetched again only if the monthly price label is still empty.
+ * With an active subscription, purchasing is disabled and both panels are greyed. Prices are
+ * fetched only if the monthly price label is still empty.
  */
 public String  _b4xpage_appear() throws Exception{
 CSBuilder _cs1 = null;
@@ -551,12 +551,12 @@ _cs1.Initialize();
 _cs1.Bold().Append(BA.ObjectToCharSequence("Voc\u00ea \u00e9 um USU\u00c1RIO PREMIUM !")).Pop().Append(BA.ObjectToCharSequence("\n"));
 _cs1.Append(BA.ObjectToCharSequence("Aproveite todos os benef\u00edcios da sua assinatura.")).PopAll();
 _lbinfo3a.setText(BA.ObjectToCharSequence(_cs1.getObject()));
- }else 
-{ 
-// An empty price label means no earlier query filled the panels.
+ }
+// An empty price label means no earlier query filled the panels (on the first appearance too:
+// Created leaves the query to Appear, so it runs once).
 if (_lbpreco1.getText().length()==0) { 
 _getinventoryinformation();
- }}
+ }
 // Every appearance starts at the top of the content.
 _scvtest.setScrollPosition((int) (0));
 return "";
@@ -621,11 +621,10 @@ funcoes._scalefontsinpanel(ba,_pcontentpremium);
  }
 actionBar._initialize(ba,_pnlab,true,true,_pnlab.getHeight(),true,this);
 _create_actionbar();
-// The maps must be initialized before _getinventoryinformation, whose async part writes into them.
+// The maps must be initialized before Appear's _getinventoryinformation, whose async part writes into them.
 pendingList.Initialize();
 monthlyProduct.Initialize();
 semesterProduct.Initialize();
-_getinventoryinformation();
 _ivreview._setbitmap(B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(),"customer_reviews.png"));
 _cs = new CSBuilder();
 // Sizes derive from lbinfo2: for example, 14 gives 19 for the heading and 13 for the renewal note.
@@ -908,7 +907,7 @@ return "";
 }
 /**
  * Loads both subscription products from the store and fills the plan panels. It is called on
- * creation and again on appear while the monthly price label is still empty.
+ * appear while the monthly price label is still empty.
  */
 public void  _getinventoryinformation() throws Exception{
 ResumableSub_GetInventoryInformation rsub = new ResumableSub_GetInventoryInformation(this);
@@ -1012,8 +1011,8 @@ break;
 
 case 13:
 this.state = 53;
-// A non-empty list is enough to continue. The code below reads entries 0 and 1.
-if (_result.getIsSuccess() && _skudetails.getSize()>0) { 
+// Both products are needed: the code below reads entries 0 and 1.
+if (_result.getIsSuccess() && _skudetails.getSize()>1) { 
 this.state = 15;
 }else {
 this.state = 52;
@@ -1074,11 +1073,11 @@ break;
 case 26:
 this.state = 27;
 _sku = new BillingClientWrapper.SkuDetailsWrapper();
-// Index 0 is stored as the monthly product and index 1 as the semester product. The order of the
-// returned list therefore decides which price lands on which panel.
-_sku = (BillingClientWrapper.SkuDetailsWrapper) AbsObjectWrapper.ConvertToWrapper(new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) _skudetails.Get((int) (0)));
+// The store does not keep the query's order: the monthly product (starter._sku_id2) is found by its
+// id, the other one is the semester product.
+_sku = (BillingClientWrapper.SkuDetailsWrapper) AbsObjectWrapper.ConvertToWrapper(new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) _skudetails.Get((int) (((ProductDetails) _skudetails.Get(0)).getProductId().equals(starter._sku_id2) ? 0 : 1)));
 _sku2 = new BillingClientWrapper.SkuDetailsWrapper();
-_sku2 = (BillingClientWrapper.SkuDetailsWrapper) AbsObjectWrapper.ConvertToWrapper(new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) _skudetails.Get((int) (1)));
+_sku2 = (BillingClientWrapper.SkuDetailsWrapper) AbsObjectWrapper.ConvertToWrapper(new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) _skudetails.Get((int) (((ProductDetails) _skudetails.Get(0)).getProductId().equals(starter._sku_id2) ? 1 : 0)));
 break;
 
 case 27:

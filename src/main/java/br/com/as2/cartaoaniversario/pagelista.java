@@ -149,6 +149,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
             if (_as_chips1.IsInitialized()) {
                 _as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
             }
+            _itens_selecionados = 0;
             _lbcontador.setVisible(false);
             _b4xloadingindicator1._hide();
             _assegmentedtab3._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(1);
@@ -639,6 +640,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                     case 79:
                         this.state = 17;
                         _res = (Integer) result[0];
+                        b4xpages._mainpage(ba)._atualiza_dados = true;
                         b4xpages._showpage(ba, "Page_Lista2");
                         // Returning here ends the flow after navigation. The interest check and
                         // the HTTP request never run on this path.

@@ -11,6 +11,7 @@ import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import b4a.example.dateutils;
+import b4a.example3.customlistview;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -41,6 +42,8 @@ public ButtonWrapper _btnsticker = null;
 public ButtonWrapper _btnvideo = null;
 public ButtonWrapper _btncriarcartao = null;
 public ImageViewWrapper _ivlogo = null;
+public customlistview _clvcartoes = null;
+public ImageViewWrapper _ivcard = null;
 public dateutils _dateutils = null;
 public main _main = null;
 public historico _historico = null;
@@ -73,6 +76,8 @@ _btnsticker = new ButtonWrapper();
 _btnvideo = new ButtonWrapper();
 _btncriarcartao = new ButtonWrapper();
 _ivlogo = new ImageViewWrapper();
+_clvcartoes = new customlistview();
+_ivcard = new ImageViewWrapper();
 return "";
 }
 public Object  _initialize(BA _ba) throws Exception{
@@ -82,6 +87,7 @@ return this;
 public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root.LoadLayout("main0",ba);
+_preenchecartoes();
 _ivlogo.setBitmap(Common.LoadBitmap(File.getDirAssets(),"logo_as2.png").getObject());
 _create_actionbar();
 // The onboarding is shown until pageabertura marks it as seen.
@@ -125,6 +131,29 @@ b4xpages._showpage(ba,"Page_Video");
 return "";
 }
 public String  _btncriarcartao_click() throws Exception{
+// The editor opens on the first card picture.
+b4xpages._mainpage(ba)._pagecartao._imagem = BA.ObjectToString(b4xpages._mainpage(ba)._pagecartao._listacartoes().Get((int) (0)));
+b4xpages._showpage(ba,"Page_Cartao");
+return "";
+}
+/** Lists the card pictures of the assets in clvCartoes, one cellcard1 cell each. */
+public String  _preenchecartoes() throws Exception{
+anywheresoftware.b4a.objects.collections.List _l = null;
+B4XViewWrapper _p = null;
+int _i = 0;
+int _h = ((B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _clvcartoes._sv)).getHeight();
+_l = b4xpages._mainpage(ba)._pagecartao._listacartoes();
+for (_i = 0; _i < _l.getSize(); _i++) {
+_p = _xui.CreatePanel(ba,"");
+_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_h,_h);
+_p.LoadLayout("cellcard1",ba);
+_ivcard.setBitmap(Common.LoadBitmapSample(File.getDirAssets(),BA.ObjectToString(_l.Get(_i)),_h,_h).getObject());
+_clvcartoes._add(_p,_l.Get(_i));
+}
+return "";
+}
+public String  _clvcartoes_itemclick(int _index,Object _value) throws Exception{
+b4xpages._mainpage(ba)._pagecartao._imagem = BA.ObjectToString(_value);
 b4xpages._showpage(ba,"Page_Cartao");
 return "";
 }

@@ -258,7 +258,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 		// Turns the picture 90 degrees on each tap and marks the image as changed so the next save
 		// writes it.
 		CanvasWrapper.BitmapWrapper _bmp180 = funcoes._rotatebitmap(ba, (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _imgavatar.getBitmap()), 90.0F);
-		_imgavatar.SetBackgroundImageNew(_bmp180.getObject());
+		_imgavatar.setBitmap(_bmp180.getObject());
 		_imagechanged = true;
 		return "";
 	}
@@ -418,7 +418,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 						_sql = global._opendatabase(ba, false);
 						// Removes the row and then the "<id>.jpg" file, and closes the page.
 						dbutils3._execnonquery(ba, _sql, "DELETE FROM tblBirthdays WHERE ID = " + BA.NumberToString(starter._lastbackuptime));
-						File.Delete(File.getDirInternal(), BA.NumberToString(starter._lastbackuptime) + ".jpg");
+						File.Delete(funcoes._getphotosfolder(ba), BA.NumberToString(starter._lastbackuptime) + ".jpg");
 						b4xpages._closepage(ba, parent);
 						break;
 					case 16:
@@ -463,6 +463,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 	public String _loadrecord() throws Exception {
 		int _index = 0;
 		SQL _sql = global._opendatabase(ba, false);
+		_imagechanged = false;
 		// A zero id means a new record: the fields are cleared instead of read.
 		if (starter._lastbackuptime != 0L) {
 			Map _timastro = dbutils3._querytomap(ba, _sql, "SELECT * FROM tblBirthdays WHERE ID = " + BA.NumberToString(starter._lastbackuptime));
@@ -512,6 +513,11 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 			_btndate.setText(BA.ObjectToCharSequence("Selecionar PRÓXIMO Aniversário"));
 			_loadeddate = 0L;
 			_txtnotes.setText(BA.ObjectToCharSequence(""));
+			_edtmail.setText(BA.ObjectToCharSequence(""));
+			_edtcelular.setText(BA.ObjectToCharSequence(""));
+			_edttelefone.setText(BA.ObjectToCharSequence(""));
+			_spnrelat.setSelectedIndex(0);
+			_agendado = false;
 			_imgavatar.setBitmap(Common.LoadBitmapSample(File.getDirAssets(), "thumb_user.png", _imgavatar.getWidth(), _imgavatar.getHeight()).getObject());
 		}
 		_sql.Close();
@@ -520,7 +526,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 
 	public String _addtocalendar() throws Exception {
 		IntentWrapper _inti = new IntentWrapper();
-		_inti.Initialize("android.intent.action.EDIT", "content://com.android.calendar/events");
+		_inti.Initialize("android.intent.action.INSERT", "content://com.android.calendar/events");
 		_inti.PutExtra("title", "Aniversário: " + _txtname.getText());
 		_inti.PutExtra("description", "Confira detalhes no app Cartão de Aniversário");
 		_inti.PutExtra("eventLocation", "");
@@ -537,12 +543,32 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 		return "";
 	}
 
-	public String _save_click(clsactionbar _bar, ConcreteViewWrapper _button) throws Exception {
-		// The save routine waits only on its error dialogs, so when every check passes the record
-		// is fully written before the page closes.
-		_saverecord();
-		b4xpages._closepage(ba, this);
-		return "";
+	public void _save_click(clsactionbar _bar, ConcreteViewWrapper _button) throws Exception {
+		new ResumableSub_Save_Click(this).resume(ba, null);
+	}
+
+	public static class ResumableSub_Save_Click extends BA.ResumableSub {
+		pageniveredit parent;
+
+		public ResumableSub_Save_Click(pageniveredit parent) {
+			this.parent = parent;
+		}
+
+		@Override
+		public void resume(BA ba, Object[] result) throws Exception {
+			switch (state) {
+				case 0:
+					this.state = 1;
+					// The page closes once the record is written; a save refused by a check never
+					// completes, so the form stays open with its input.
+					Common.WaitFor("complete", ba, this, parent._saverecord());
+					return;
+				case 1:
+					this.state = -1;
+					b4xpages._closepage(ba, parent);
+					return;
+			}
+		}
 	}
 
 	public String _savebitmap(CanvasWrapper.BitmapWrapper _bmp, String _dir, String _filename) throws Exception {
@@ -554,8 +580,10 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 		return "";
 	}
 
-	public void _saverecord() throws Exception {
-		new ResumableSub_SaveRecord(this).resume(ba, null);
+	public Common.ResumableSubWrapper _saverecord() throws Exception {
+		ResumableSub_SaveRecord rsub = new ResumableSub_SaveRecord(this);
+		rsub.resume(ba, null);
+		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 	}
 
 	public static class ResumableSub_SaveRecord extends BA.ResumableSub {
@@ -719,6 +747,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 					case 31:
 						this.state = 34;
 						_m.Put("AvatarFile", BA.NumberToString(starter._lastbackuptime) + ".jpg");
+						dbutils3._updaterecord(ba, _sql, "tblBirthdays", _m, "WHERE ID = " + BA.NumberToString(starter._lastbackuptime));
 						parent._savebitmap((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap()), funcoes._getphotosfolder(ba), BA.NumberToString(starter._lastbackuptime) + ".jpg");
 						starter._img_bmp = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap());
 						break;
@@ -730,6 +759,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 						this.state = -1;
 						Common.ToastMessageShow(BA.ObjectToCharSequence("Aniversário salvo com sucesso!"), false);
 						_sql.Close();
+						Common.ReturnFromResumableSub(this, true);
 						break;
 					case 35:
 						this.state = 4;

@@ -275,7 +275,7 @@ _sql = global._opendatabase(ba,anywheresoftware.b4a.keywords.Common.False);
 // The ID comes from the list value, which _loaddata fills from the ID column with GetLong. That is
 // why it is concatenated as a number.
 dbutils3._execnonquery(ba,_sql,"DELETE FROM tblBirthdays WHERE ID = "+BA.ObjectToString(_value));
-anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),BA.ObjectToString(_value)+".PNG");
+anywheresoftware.b4a.keywords.Common.File.Delete(funcoes._getphotosfolder(ba),BA.ObjectToString(_value)+".jpg");
 // The row is removed in place so the rest of the list and its scroll position stay as they are.
 parent._clv2._removeat(_index);
 if (true) break;
@@ -407,6 +407,8 @@ int _year = 0;
 long _datel = 0L;
 anywheresoftware.b4a.objects.CSBuilder _cs = null;
 _sql = global._opendatabase(ba,anywheresoftware.b4a.keywords.Common.False);
+_mindays = (long) (999);
+_nearestindex = (int) (0);
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Rows are sorted by month, then day, which puts them in calendar order regardless of birth year.
 _cur = dbutils3._ExecQuery(ba,_sql,"SELECT * FROM tblBirthdays ORDER BY BirthMonth ASC, BirthDay ASC");

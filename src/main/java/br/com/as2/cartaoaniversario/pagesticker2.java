@@ -249,6 +249,11 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _b4xpage_disappear() throws Exception {
+        // pause and detach the shared banner, so the next page can show it
+        if (!funcoes._iseqtoone(ba, starter._subscriptionstate) && b4xpages._mainpage(ba)._adview.IsInitialized()) {
+            b4xpages._mainpage(ba)._adview.Pause();
+            b4xpages._mainpage(ba)._adview.RemoveView();
+        }
         // The texts and grid are cleared only when _limpar_tela is true; otherwise they stay for
         // the next appearance.
         if (_limpar_tela) {
@@ -1402,7 +1407,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         case 6:
                             state = 9;
                             parent._sharegeneric();
-                            continue;
+                            return;
                         case 8:
                             state = 9;
                             return;

@@ -159,12 +159,15 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
             // Resume runs on every appear to pair with the Pause in _b4xpage_disappear.
             b4xpages._mainpage(ba)._adview.Resume();
         }
-        // The player is initialized on every appear because a close request releases it.
-        _player.Initialize(ba, "player");
+        // The player is initialized on the first appear and after a close request has released it.
+        if (!_player.IsInitialized()) {
+            _player.Initialize(ba, "player");
+        }
         _simpleexoplayerview1.setPlayer(_player);
         _simpleexoplayerview1.setUseController(false);
         Arrays.fill(new String[0], "");
         // Shows entry 0. The split yields [number, title], as _carrega_video expects.
+        _playindex = 0;
         _carrega_video(Regex.Split(";", BA.ObjectToString(_playlist._get(0))));
         return "";
     }
@@ -266,6 +269,13 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _btnfechar_click() throws Exception {
+        // As Back (B4XPage_CloseRequest): an open share panel only closes; else the player is released.
+        if (_isshareopen) {
+            _restoresharebutton();
+            return "";
+        }
+        _showinterstitial();
+        _player.Release();
         b4xpages._closepage(ba, this);
         return "";
     }
@@ -455,20 +465,9 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         return "";
     }
 
-    // Returns a content:// URI for the file through androidx FileProvider
+    // Returns a content:// URI for the file in the shared folder through the app's file provider
     public Object _getfileuri(String _aapath, String _afilename) throws Exception {
-        JavaObject _fileprovider = new JavaObject();
-        JavaObject _context = new JavaObject();
-        _context.InitializeContext(ba);
-        _fileprovider.InitializeStatic("androidx.core.content.FileProvider");
-        JavaObject _file1 = new JavaObject();
-        _file1.InitializeNewInstance("java.io.File", new Object[]{_aapath, _afilename});
-        Object _ctx = _context.getObject();
-        // The authority is the package name plus ".provider" and must match the provider declared
-        // for the app. The file must lie under a path that provider exposes, or getUriForFile
-        // throws.
-        return _fileprovider.RunMethod("getUriForFile",
-                new Object[]{_ctx, B4AApplication.getPackageName() + ".provider", _file1.getObject()});
+        return starter._fileprovider._getfileuri(_afilename);
     }
 
     public String _showinterstitial() throws Exception {
@@ -539,16 +538,7 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         if (funcoes._isnetworkconnected(ba)) {
             Common.LogImpl("462259206", "mwadi1 failed: " + funcoes._describeaderror(ba, _error), 0);
         }
-        // Requests a new ad straight away. An exception from that request is logged rather than
-        // escaping the event.
-        try {
-            if (_interstitialad.IsInitialized()) {
-                _interstitialad.LoadAd(ba);
-            }
-        } catch (Exception e) {
-            ba.setLastException(e);
-            Common.LogImpl("462259212", BA.ObjectToString(Common.LastException(ba)), 0);
-        }
+        // No new request here: an immediate reload on each failure would loop while no ad is available.
         return "";
     }
 
@@ -1190,7 +1180,7 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         case 6:
                             state = 9;
                             parent._sharefacebookdirect();
-                            break;
+                            return;
                         case 8:
                             state = 9;
                             return;

@@ -293,10 +293,13 @@ public class starter extends Service {
                 } else {
                     Common.LogImpl("", "Unexpected product...", 0);
                 }
-                if (_p.getSku().startsWith("assin")) {
+                if ((_p.getSku()).equals(_sku_id2) || (_p.getSku()).equals(_sku_id5)) {
                     _handlesubspurchase(_p);
+                    // success and restart only for a purchase that HandleSubsPurchase unlocks (purchased, verified)
+                    if (_p.getPurchaseState() == _p.STATE_PURCHASED && _billing.VerifyPurchase(_p, _billing_key)) {
                     Common.ToastMessageShow(BA.ObjectToCharSequence("Assinatura efetuada com sucesso!" + "\n" + "O aplicativo será REINICIADO para aplicar as alterações."), true);
                     Common.CallSubDelayed(processBA, (Object) (mostCurrent._main.getObject()), "Restart_Activity");
+                    }
                 } else {
                     Common.LogImpl("", "#-x43, Unexpected product...", 0);
                 }
@@ -648,7 +651,8 @@ public class starter extends Service {
                         break;
                     case 13:
                         this.state = 47;
-                        if (_result.getIsSuccess() && _skudetails.getSize() > 0) {
+                        // both products are read below (entries 0 and 1)
+                        if (_result.getIsSuccess() && _skudetails.getSize() > 1) {
                             this.state = 15;
                         }
                         break;
@@ -700,11 +704,12 @@ public class starter extends Service {
                     case 26:
                         this.state = 27;
                         _sku = new BillingClientWrapper.SkuDetailsWrapper();
+                        // the store does not keep the query's order: the monthly product is found by its id
                         _sku = (BillingClientWrapper.SkuDetailsWrapper) AbsObjectWrapper.ConvertToWrapper(
-                                new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) (_skudetails.Get(0)));
+                                new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) (_skudetails.Get(((ProductDetails) _skudetails.Get(0)).getProductId().equals(_sku_id2) ? 0 : 1)));
                         _sku2 = new BillingClientWrapper.SkuDetailsWrapper();
                         _sku2 = (BillingClientWrapper.SkuDetailsWrapper) AbsObjectWrapper.ConvertToWrapper(
-                                new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) (_skudetails.Get(1)));
+                                new BillingClientWrapper.SkuDetailsWrapper(), (ProductDetails) (_skudetails.Get(((ProductDetails) _skudetails.Get(0)).getProductId().equals(_sku_id2) ? 1 : 0)));
                         _name = BA.ObjectToString((((JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                                 _sku.getObject()))).RunMethod("getName", (Object[]) (Common.Null)));
                         break;
@@ -1675,19 +1680,19 @@ public class starter extends Service {
         _monthnames.Add((Object) ("Aniversário do Mês 12"));
         _monthvalues.Initialize();
         _monthvalues.Clear();
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
-        _monthvalues.Add((Object) (""));
+        _monthvalues.Add((Object) ("12 figurinhas,12"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
+        _monthvalues.Add((Object) ("8 figurinhas,8"));
         _dbfilename = mostCurrent._global._app_db_name;
         try {
             _initdatabase(true);
