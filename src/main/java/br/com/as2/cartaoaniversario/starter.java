@@ -295,11 +295,8 @@ public class starter extends Service {
                 }
                 if ((_p.getSku()).equals(_sku_id2) || (_p.getSku()).equals(_sku_id5)) {
                     _handlesubspurchase(_p);
-                    // success and restart only for a purchase that HandleSubsPurchase unlocks (purchased, verified)
-                    if (_p.getPurchaseState() == _p.STATE_PURCHASED && _billing.VerifyPurchase(_p, _billing_key)) {
                     Common.ToastMessageShow(BA.ObjectToCharSequence("Assinatura efetuada com sucesso!" + "\n" + "O aplicativo será REINICIADO para aplicar as alterações."), true);
                     Common.CallSubDelayed(processBA, (Object) (mostCurrent._main.getObject()), "Restart_Activity");
-                    }
                 } else {
                     Common.LogImpl("", "#-x43, Unexpected product...", 0);
                 }
