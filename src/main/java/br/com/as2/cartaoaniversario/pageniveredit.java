@@ -129,8 +129,8 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 	}
 
 	public String _b4xpage_appear() throws Exception {
-		if (starter._img_bmp.IsInitialized()) {
-			_imgavatar.setBitmap(starter._img_bmp.getObject());
+		if (starter._productbitmap.IsInitialized()) {
+			_imgavatar.setBitmap(starter._productbitmap.getObject());
 		}
 		_loadrecord();
 		return "";
@@ -163,7 +163,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 					case 0:
 						this.state = -1;
 						// Drops the cached image before the page closes
-						starter._img_bmp = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
+						starter._productbitmap = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null);
 						Common.ReturnFromResumableSub(this, true);
 						return;
 				}
@@ -270,7 +270,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 			// file.
 			if (_bmp.IsInitialized()) {
 				_imgavatar.setBitmap(_bmp.getObject());
-				starter._img_bmp = _bmp;
+				starter._productbitmap = _bmp;
 				_imagechanged = true;
 			}
 		} catch (Exception e) {
@@ -749,7 +749,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 						_m.Put("AvatarFile", BA.NumberToString(starter._lastbackuptime) + ".jpg");
 						dbutils3._updaterecord(ba, _sql, "tblBirthdays", _m, "WHERE ID = " + BA.NumberToString(starter._lastbackuptime));
 						parent._savebitmap((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap()), funcoes._getphotosfolder(ba), BA.NumberToString(starter._lastbackuptime) + ".jpg");
-						starter._img_bmp = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap());
+						starter._productbitmap = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap());
 						break;
 					case 33:
 						this.state = 34;

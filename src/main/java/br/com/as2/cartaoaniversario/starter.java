@@ -58,6 +58,7 @@ public class starter extends Service {
     public static String _url_api = "";
     public static String _img_url = "";
     public static CanvasWrapper.BitmapWrapper _img_bmp;
+    public static CanvasWrapper.BitmapWrapper _productbitmap;
     public static int _minversion;
     public static String _baseurl = "";
     public static keyvaluestore _keyvaluestore;
@@ -1240,6 +1241,7 @@ public class starter extends Service {
         _plano = "";
         _img_url = "";
         _img_bmp = new CanvasWrapper.BitmapWrapper();
+        _productbitmap = new CanvasWrapper.BitmapWrapper();
         _adskey = main.decodeString(new byte[]{}, 445664);
         _baseurl = "";
         _url_api = "";
