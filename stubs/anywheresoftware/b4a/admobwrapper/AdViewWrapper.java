@@ -53,7 +53,7 @@ public class AdViewWrapper extends ViewWrapper<View> {
             return ba != null;
         }
 
-        /** No ad is ever loaded (and no failure is raised, which the caller would answer with a new load). */
+        /** No ad is ever loaded, and no failure is raised. */
         public void LoadAd(BA ba) {
         }
 

@@ -1,8 +1,8 @@
 // Stand-in for the B4X FileProvider class (fileprovider), in the compiled style: the shared folder is
-// DirInternal/shared and a file's uri is content://<package>.provider/shared/<name>.
+// DirInternal/shared and a file's uri comes from the app's FileProvider (content://<package>.provider/shared/<name>).
 package br.com.as2.cartaoaniversario;
 
-import android.net.Uri;
+import androidx.core.content.FileProvider;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -19,7 +19,7 @@ public class fileprovider extends B4AClass.ImplB4AClass {
     }
 
     public Object _getfileuri(String _filename) {
-        return new Uri.Builder().scheme("content").authority(BA.applicationContext.getPackageName() + ".provider")
-                .appendPath("shared").appendPath(_filename).build();
+        return FileProvider.getUriForFile(BA.applicationContext, BA.applicationContext.getPackageName() + ".provider",
+                new java.io.File(_sharedfolder, _filename));
     }
 }

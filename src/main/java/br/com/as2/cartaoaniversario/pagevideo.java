@@ -465,9 +465,20 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         return "";
     }
 
-    // Returns a content:// URI for the file in the shared folder through the app's file provider
+    // Returns a content:// URI for the file through androidx FileProvider
     public Object _getfileuri(String _aapath, String _afilename) throws Exception {
-        return starter._fileprovider._getfileuri(_afilename);
+        JavaObject _fileprovider = new JavaObject();
+        JavaObject _context = new JavaObject();
+        _context.InitializeContext(ba);
+        _fileprovider.InitializeStatic("androidx.core.content.FileProvider");
+        JavaObject _file1 = new JavaObject();
+        _file1.InitializeNewInstance("java.io.File", new Object[]{_aapath, _afilename});
+        Object _ctx = _context.getObject();
+        // The authority is the package name plus ".provider" and must match the provider declared
+        // for the app. The file must lie under a path that provider exposes, or getUriForFile
+        // throws.
+        return _fileprovider.RunMethod("getUriForFile",
+                new Object[]{_ctx, B4AApplication.getPackageName() + ".provider", _file1.getObject()});
     }
 
     public String _showinterstitial() throws Exception {
@@ -538,7 +549,16 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         if (funcoes._isnetworkconnected(ba)) {
             Common.LogImpl("462259206", "mwadi1 failed: " + funcoes._describeaderror(ba, _error), 0);
         }
-        // No new request here: an immediate reload on each failure would loop while no ad is available.
+        // Requests a new ad straight away. An exception from that request is logged rather than
+        // escaping the event.
+        try {
+            if (_interstitialad.IsInitialized()) {
+                _interstitialad.LoadAd(ba);
+            }
+        } catch (Exception e) {
+            ba.setLastException(e);
+            Common.LogImpl("462259212", BA.ObjectToString(Common.LastException(ba)), 0);
+        }
         return "";
     }
 
