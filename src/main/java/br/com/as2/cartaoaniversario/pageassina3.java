@@ -536,8 +536,8 @@ if (_id_compra==0) { _pnlassinatura1_click(); } else { _pnlassinatura2_click(); 
 return "";
 }
 /**
- * With an active subscription, purchasing is disabled and both panels are greyed. Prices are
- * fetched only if the monthly price label is still empty.
+ * With an active subscription, purchasing is disabled and both panels are greyed. Otherwise prices
+ * are fetched again only if the monthly price label is still empty.
  */
 public String  _b4xpage_appear() throws Exception{
 CSBuilder _cs1 = null;
@@ -551,12 +551,12 @@ _cs1.Initialize();
 _cs1.Bold().Append(BA.ObjectToCharSequence("Voc\u00ea \u00e9 um USU\u00c1RIO PREMIUM !")).Pop().Append(BA.ObjectToCharSequence("\n"));
 _cs1.Append(BA.ObjectToCharSequence("Aproveite todos os benef\u00edcios da sua assinatura.")).PopAll();
 _lbinfo3a.setText(BA.ObjectToCharSequence(_cs1.getObject()));
- }
-// An empty price label means no earlier query filled the panels (on the first appearance too:
-// Created leaves the query to Appear, so it runs once).
+ }else 
+{ 
+// An empty price label means no earlier query filled the panels.
 if (_lbpreco1.getText().length()==0) { 
 _getinventoryinformation();
- }
+ }}
 // Every appearance starts at the top of the content.
 _scvtest.setScrollPosition((int) (0));
 return "";
@@ -621,10 +621,11 @@ funcoes._scalefontsinpanel(ba,_pcontentpremium);
  }
 actionBar._initialize(ba,_pnlab,true,true,_pnlab.getHeight(),true,this);
 _create_actionbar();
-// The maps must be initialized before Appear's _getinventoryinformation, whose async part writes into them.
+// The maps must be initialized before _getinventoryinformation, whose async part writes into them.
 pendingList.Initialize();
 monthlyProduct.Initialize();
 semesterProduct.Initialize();
+_getinventoryinformation();
 _ivreview._setbitmap(B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(),"customer_reviews.png"));
 _cs = new CSBuilder();
 // Sizes derive from lbinfo2: for example, 14 gives 19 for the heading and 13 for the renewal note.
@@ -907,7 +908,7 @@ return "";
 }
 /**
  * Loads both subscription products from the store and fills the plan panels. It is called on
- * appear while the monthly price label is still empty.
+ * creation and again on appear while the monthly price label is still empty.
  */
 public void  _getinventoryinformation() throws Exception{
 ResumableSub_GetInventoryInformation rsub = new ResumableSub_GetInventoryInformation(this);
