@@ -36,6 +36,8 @@ public class grid extends B4AClass.ImplB4AClass {
         textColor = _bordercolor;
         bgColor = _bgcolor;
         border = _borderwidth;
+        cells.clear();
+        builtWidth = -1;
         ViewGroup parent = _parent.getObject();
         _sv = new ScrollView(parent.getContext());
         _content = new FrameLayout(parent.getContext());
