@@ -163,11 +163,11 @@ public class BA {
     }
 
     public static void LogInfo(String msg) {
-        android.util.Log.i("B4A", msg);
+        anywheresoftware.b4a.keywords.Common.LogImpl("", msg, 0);
     }
 
     public static void Log(String msg) {
-        android.util.Log.i("B4A", msg);
+        anywheresoftware.b4a.keywords.Common.LogImpl("", msg, 0);
     }
 
     // ---- activity results: callers start activities through the BA (JavaObject) ----

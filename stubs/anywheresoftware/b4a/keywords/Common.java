@@ -76,6 +76,7 @@ public class Common {
 
     public static void LogImpl(String id, String msg, int color) {
         android.util.Log.i("B4A", String.valueOf(msg));
+        anywheresoftware.b4a.phone.Phone.LogCat.feed(String.valueOf(msg));
     }
 
     public static void Log(String msg) {

@@ -1,5 +1,5 @@
 // Stand-in for the Phone library (anywheresoftware.b4a.phone.Phone): device facts from android.os.Build
-// and Settings, the keyboard, browser intents and the LogCat reader.
+// and Settings, the keyboard, browser intents and the LogCat reader (fed with the app's own log lines).
 package anywheresoftware.b4a.phone;
 
 import android.app.Activity;
@@ -55,11 +55,37 @@ public class Phone {
     }
 
     /** The log reader: this stand-in reads no system log, so "<event>_logcatdata" is never raised. */
+    /**
+     * Stand-in for the LogCat reader: there is no system log here, so from LogCatStart until LogCatStop it
+     * hands each line that the app logs through Common.LogImpl to the started reader as
+     * {@code <eventname>_logcatdata(bytes, length)}, on the main thread.
+     */
     public static class LogCat {
+        static LogCat started;
+        BA ba;
+        String eventName;
+
         public void LogCatStart(BA ba, String[] args, String eventName) {
+            this.ba = ba;
+            this.eventName = eventName;
+            started = this;
         }
 
         public void LogCatStop() {
+            if (started == this)
+                started = null;
+        }
+
+        /** Called by Common.LogImpl for each logged line. */
+        public static void feed(String line) {
+            final LogCat reader = started;
+            if (reader == null)
+                return;
+            final byte[] data = (line + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper())
+                reader.ba.raiseEvent(null, reader.eventName + "_logcatdata", data, data.length);
+            else
+                reader.ba.raiseEventFromUI(null, reader.eventName + "_logcatdata", data, data.length);
         }
     }
 }

@@ -125,6 +125,9 @@ public class PushTest extends AppTestBase {
         msgerro screen = Robolectric.buildActivity(msgerro.class, report).setup().get();
         String shown = texts(screen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Object should first be initialized"));
+        // the recent log comes ahead of the trace
+        assertTrue(shown, shown.indexOf("Time error: ") >= 0
+                && shown.indexOf("Time error: ") < shown.indexOf("Object should first be initialized"));
         assertTrue(shown.contains("ResumableSub_DownloadBitmap"));
     }
 }
