@@ -1,5 +1,5 @@
 // Stand-in for the B4X HttpJob class (httpjob), in the compiled style: the request runs on a
-// background thread with HttpURLConnection (GET); then "jobdone"(job) is raised, with the job as sender,
+// background thread with HttpURLConnection (GET, or POST of form fields); then "jobdone"(job) is raised, with the job as sender,
 // on the target's BA on the main thread.
 package br.com.as2.cartaoaniversario;
 
@@ -38,22 +38,32 @@ public class httpjob extends B4AClass.ImplB4AClass {
     }
 
     public String _download(String _link) {
-        send(_link);
+        send(_link, null);
         return "";
     }
 
     /** GET with the name/value pairs of _parameters as an encoded query string. */
     public String _download2(String _link, String[] _parameters) throws Exception {
-        StringBuilder _sb = new StringBuilder(_link);
-        for (int _i = 0; _i + 1 < _parameters.length; _i += 2)
-            _sb.append(_i == 0 ? (_link.contains("?") ? "&" : "?") : "&")
-                    .append(URLEncoder.encode(_parameters[_i], "UTF-8")).append('=')
-                    .append(URLEncoder.encode(_parameters[_i + 1], "UTF-8"));
-        send(_sb.toString());
+        String _query = encode(_parameters);
+        send(_query.isEmpty() ? _link : _link + (_link.contains("?") ? "&" : "?") + _query, null);
         return "";
     }
 
-    private void send(final String link) {
+    /** POST with the name/value pairs of _pairs as an application/x-www-form-urlencoded body. */
+    public String _postdata(String _link, String[] _pairs) throws Exception {
+        send(_link, encode(_pairs).getBytes("UTF-8"));
+        return "";
+    }
+
+    private static String encode(String[] pairs) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i + 1 < pairs.length; i += 2)
+            sb.append(i == 0 ? "" : "&").append(URLEncoder.encode(pairs[i], "UTF-8")).append('=')
+                    .append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        return sb.toString();
+    }
+
+    private void send(final String link, final byte[] form) {
         new Thread(new Runnable() {
             public void run() {
                 boolean ok = false;
@@ -64,6 +74,14 @@ public class httpjob extends B4AClass.ImplB4AClass {
                     c = (HttpURLConnection) new URL(link).openConnection();
                     c.setConnectTimeout(30000);
                     c.setReadTimeout(30000);
+                    if (form != null) {
+                        c.setRequestMethod("POST");
+                        c.setDoOutput(true);
+                        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                        java.io.OutputStream out = c.getOutputStream();
+                        out.write(form);
+                        out.close();
+                    }
                     int code = c.getResponseCode();
                     ok = code >= 200 && code < 300;
                     InputStream in = ok ? c.getInputStream() : c.getErrorStream();

@@ -1,5 +1,6 @@
 // Stand-in for the app's list API server (starter._url_api): an HTTP server on 127.0.0.1 that answers
-// do=addrecord with a numbered gift list built from the request's prompt and records do=avaliar votes.
+// do=addrecord with a numbered gift list built from the request's prompt and records do=avaliar votes
+// (sent as form fields in a POST body).
 package br.com.as2.cartaoaniversario;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -47,6 +48,9 @@ public class listapiserver {
         String body;
         try {
             Map<String, String> q = query(x.getRequestURI().getRawQuery());
+            // form fields of a POST (the vote) come in the body
+            if (String.valueOf(x.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded"))
+                q.putAll(query(new String(x.getRequestBody().readAllBytes(), "UTF-8")));
             String what = q.getOrDefault("do", ""), gid = q.getOrDefault("gid", "");
             if (q.getOrDefault("token", "").isEmpty() || gid.isEmpty()) {
                 code = 400;

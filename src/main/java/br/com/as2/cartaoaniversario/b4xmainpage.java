@@ -92,7 +92,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
 /**
- * These ad handlers match the "Adv1" prefix, which only the developer-device ad view uses.
+ * These ad handlers match the "Adv1" prefix, the event name of both banners (developer and production).
  */
 public String  _adv1_adscreendismissed() throws Exception{
 _ad_load = false;
@@ -279,7 +279,7 @@ parent._adview.Initialize2(ba,"Adv1","ca-app-pub-3940256099942544/6300978111",pa
 
 case 11:
 this.state = 12;
-parent._adview.Initialize2(ba,"Ad","ca-app-pub-0000000000000000/0000000000",parent._adsize.Native);
+parent._adview.Initialize2(ba,"Adv1","ca-app-pub-0000000000000000/0000000000",parent._adsize.Native);
  if (true) break;
 
 case 12:

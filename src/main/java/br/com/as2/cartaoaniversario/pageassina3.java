@@ -530,9 +530,9 @@ Common.LogImpl("452559957",funcoes._formatcurrency(ba,_vlr_dia_sem,_fd.DecimalPo
 Common.LogImpl("452559959",Common.NumberFormat2(_vlr_dia_mes,(int) (0),(int) (2),(int) (2),false),0);
 Common.LogImpl("452559960",funcoes._formatcurrency(ba,_vlr_dia_mes,_fd.DecimalPoint),Colors.Cyan);
  }
-// Re-selecting the chosen plan's panel rebuilds the lbinfo3a text with the per-day values just
+// Re-selecting the semester panel rebuilds the lbinfo3a text with the per-day values just
 // computed.
-if (_id_compra==0) { _pnlassinatura1_click(); } else { _pnlassinatura2_click(); }
+_pnlassinatura2_click();
 return "";
 }
 /**

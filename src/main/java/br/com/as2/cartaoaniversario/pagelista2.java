@@ -427,8 +427,8 @@ case 4:
 this.state = 5;
 _j = new httpjob();
 _j._initialize(ba,"",parent);
-// The pairs are sent as query parameters: token, gid, do=avaliar, bom and ruim.
-_j._download2(starter._url_api,new String[]{"token",starter._adskey,"gid",parent._lb_guid.getText(),"do","avaliar","bom",BA.NumberToString(parent._good),"ruim",BA.NumberToString(parent._bad)});
+// The pairs are sent as form fields: token, gid, do=avaliar, bom and ruim.
+_j._postdata(starter._url_api,new String[]{"token",starter._adskey,"gid",parent._lb_guid.getText(),"do","avaliar","bom",BA.NumberToString(parent._good),"ruim",BA.NumberToString(parent._bad)});
 // This resumes on the jobdone event raised by this job only, because _j is the sender filter.
 Common.WaitFor("jobdone", ba, this, (Object)(_j));
 this.state = 9;

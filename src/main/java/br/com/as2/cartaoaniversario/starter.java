@@ -294,7 +294,7 @@ public class starter extends Service {
                 } else {
                     Common.LogImpl("", "Unexpected product...", 0);
                 }
-                if ((_p.getSku()).equals(_sku_id2) || (_p.getSku()).equals(_sku_id5)) {
+                if (_p.getSku().startsWith("assin")) {
                     _handlesubspurchase(_p);
                     Common.ToastMessageShow(BA.ObjectToCharSequence("Assinatura efetuada com sucesso!" + "\n" + "O aplicativo será REINICIADO para aplicar as alterações."), true);
                     Common.CallSubDelayed(processBA, (Object) (mostCurrent._main.getObject()), "Restart_Activity");

@@ -95,6 +95,7 @@ public class PremiumTest extends AppTestBase {
         BillingClientWrapper.deliverPurchases(0, bought);
         settle();
         assertTrue(unpaid());
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Assinatura efetuada"));
         assertFalse(bought.isAcknowledged());
         assertEquals("Page_Assina3", topPage());
 

@@ -27,6 +27,7 @@ import anywheresoftware.b4a.objects.FirebaseAnalyticsWrapper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -117,6 +118,8 @@ public class StickersTest extends AppTestBase {
         // unpaid: the main page's banner sits in this page's banner panel
         assertSame(v(p._pbanner), b4xpages._mainpage(null)._adview.getParent());
         assertTrue(p._pbanner.getVisible());
+        // the production banner's failed load reaches the main page's handler
+        assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.startsWith("Adv1 failed: ")));
 
         click(p._lbcomunicado);
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -155,7 +158,13 @@ public class StickersTest extends AppTestBase {
         assertFalse(p._pbanner.getVisible());
         assertNull(b4xpages._mainpage(null)._adview.getParent());
         int month = (DateTime.GetMonth(DateTime.getNow()) - 1) % 6 + 1;
+        // a second pack in the same session fills the grid from its first row
+        click(openPack((ImageView) v(p._ivstick1)).backButton);
+        assertEquals("Page_Sticker1", topPage());
         pagesticker2 p2 = openPack((ImageView) v(p._ivstick5));
+        View first = p2.stickerGrid._content.getChildAt(0);
+        assertTrue(first.getTop() + " in " + p2.stickerGrid._sv.getHeight(),
+                first.getBottom() - p2.stickerGrid._sv.getScrollY() <= p2.stickerGrid._sv.getHeight());
         assertEquals("Anivers\u00e1rio do M\u00eas " + month, text(p2._lbtipo2));
         assertEquals("8 figurinhas", text(p2._lbinfo2));
         assertEquals(8, p2.stickerGrid.cells.size());
