@@ -54,7 +54,6 @@ public class Phone {
         }
     }
 
-    /** The log reader: this stand-in reads no system log, so "<event>_logcatdata" is never raised. */
     /**
      * Stand-in for the LogCat reader: there is no system log here, so from LogCatStart until LogCatStop it
      * hands each line that the app logs through Common.LogImpl to the started reader as

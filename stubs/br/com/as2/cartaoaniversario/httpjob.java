@@ -1,6 +1,6 @@
 // Stand-in for the B4X HttpJob class (httpjob), in the compiled style: the request runs on a
-// background thread with HttpURLConnection (GET, or POST of form fields); then "jobdone"(job) is raised, with the job as sender,
-// on the target's BA on the main thread.
+// background thread with HttpURLConnection (GET, or POST of form fields); then "jobdone"(job) is
+// raised, with the job as sender, on the target's BA on the main thread.
 package br.com.as2.cartaoaniversario;
 
 import android.graphics.BitmapFactory;
