@@ -118,8 +118,9 @@ if (_currentversion != 7) {
 switch (_currentversion) {
 case 4: {
 // Version 5 uses its own routine: one failing statement skips the rest of the file and the version
-// write, yet scripts 6 and 7 still run afterwards.
+// write, and then scripts 6 and 7 wait too, so the next start tries version 5 again.
 _updatedb_v5(starter._sql);
+if (dbutils._getdbversion(ba,starter._sql) != 5) break;
 _rununpdatescript(starter._sql,6);
 _rununpdatescript(starter._sql,7);
  break; }

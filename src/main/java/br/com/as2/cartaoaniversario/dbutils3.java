@@ -67,6 +67,7 @@ try {
 _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql.ExecQuery(_totalrecordssql));
 _cur.setPosition(0);
 _totalrecords = _cur.GetInt("total");
+_cur.Close();
 } catch (Exception e) {
 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 Common.LogImpl("441549842", BA.ObjectToString(Common.LastException(_ba)), 0);
@@ -119,6 +120,7 @@ _cursor.setPosition(_index);
 _mycolumns = new String[]{_cursor.GetString(_pkeyfield), _cursor.GetString(_pvaluefield)};
 _pobjlistview.AddSingleLine2(BA.ObjectToCharSequence(_cursor.GetString(_pkeyfield)), _mycolumns);
 }
+_cursor.Close();
 } catch (Exception e) {
 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 Common.LogImpl("441353231", BA.ObjectToString(Common.LastException(_ba)), 0);
@@ -134,6 +136,7 @@ SQL.CursorWrapper _cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrappe
 // Callers must check IsInitialized on the result to tell "no row" from a row.
 if (_cursor.getRowCount() == 0) {
 // no row: return an uninitialized map
+_cursor.Close();
 return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) Common.Null);
 }
 Map _result = new Map();
@@ -183,9 +186,12 @@ int _limit = _resultado.getRowCount() - 1;
 for (int _i = 0; _i <= _limit; _i++) {
 _resultado.setPosition(_i);
 if (_resultado.GetString("name").equals(_column)) {
-return _resultado.GetString("type");
+String _type = _resultado.GetString("type");
+_resultado.Close();
+return _type;
 }
 }
+_resultado.Close();
 return "";
 }
 /**
@@ -205,6 +211,7 @@ _lastid = _cursequence.GetInt("seq");
 } else {
 _lastid = 0;
 }
+_cursequence.Close();
 } catch (Exception e) {
 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 Common.LogImpl("441287696", BA.ObjectToString(Common.LastException(_ba)), 0);
@@ -244,7 +251,7 @@ _pathaux = starter._dbpath;
 if (!File.Exists(_pathaux, _nombrebd)) {
 File.Copy(File.getDirAssets(), _nombrebd, _pathaux, _nombrebd);
 } else if (_copiabd) {
-File.Copy(_pathaux, _nombrebd, _pathaux, _nombrebd);
+File.Copy(File.getDirAssets(), _nombrebd, _pathaux, _nombrebd);
 }
 if (!_sql.IsInitialized()) {
 _sql.Initialize(_pathaux, _nombrebd, true);
@@ -265,6 +272,9 @@ _path = File.getDirInternal();
 if (File.Exists(File.getDirAssets(), _nombrebd)) {
 if (File.Exists(_path, _nombrebd) && _deleteexisting) {
 File.Delete(_path, _nombrebd);
+}
+if (!File.Exists(_path, _nombrebd)) {
+File.Copy(File.getDirAssets(), _nombrebd, _path, _nombrebd);
 }
 if (!_sql.IsInitialized()) {
 _sql.Initialize(_path, _nombrebd, false);
@@ -317,9 +327,11 @@ _sqllocal.ExecNonQuery2(_sb1.ToString(), _args);
 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 Common.ToastMessageShow(BA.ObjectToCharSequence(Common.LastException(_ba).getMessage()), Common.True);
 Common.LogImpl("441222183", BA.ObjectToString(Common.LastException(_ba)), 0);
+// a failed insert has no id of its own
+return 0;
 }
-// This runs even when the insert failed. The value is the table's sequence, meaning the highest
-// AUTOINCREMENT id used, and is 0 for tables without one.
+// The value is the table's sequence, meaning the highest AUTOINCREMENT id used, and is 0 for
+// tables without one.
 try {
 return _getlastsequence(_ba, _sqllocal, _tablename);
 } catch (Exception e) {

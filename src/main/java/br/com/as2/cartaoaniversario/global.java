@@ -133,8 +133,12 @@ _name = BA.ObjectToString(_mapreg.GetDefault((Object)("FriendsName"),(Object)(""
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 Common.LogImpl("",Common.LastException(_ba).getMessage(),0);
  };
+if (_mapreg != null && _mapreg.IsInitialized()) {
 _mapreg.Clear();
+}
+if (_database != null) {
 _database.Close();
+}
 return _name;
 }
 public static long  _getcurrentdatetime(anywheresoftware.b4a.BA _ba) throws Exception{

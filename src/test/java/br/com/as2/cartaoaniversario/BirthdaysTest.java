@@ -166,6 +166,7 @@ public class BirthdaysTest extends AppTestBase {
         assertEquals(2, count());
         assertFalse(photoFile(ids[0]).exists());
         assertEquals(2, list._clv2._getsize());
+        assertEquals("", global._getfriendsname(starter.processBA, ids[0])); // no row: no name
 
         click(row(list, 0)); // Davi on the form: Delete, then Não
         pageniveredit form = (pageniveredit) page("Page_NiverEdit");

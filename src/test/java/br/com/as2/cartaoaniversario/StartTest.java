@@ -22,6 +22,22 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedVersion5ScriptKeepsVersion4UntilANextStartRunsIt() throws Exception {
+        startMain();
+        controller.pause().stop().destroy();
+        starter._sql.ExecNonQuery("DROP TABLE lista"); // back to version 4, with the name the script needs taken
+        starter._sql.ExecNonQuery("CREATE INDEX lista ON tblBirthdays (ID)");
+        dbutils._setdbversion(starter.processBA, starter._sql, 4);
+        startMain();
+        assertEquals(4, dbutils._getdbversion(starter.processBA, starter._sql));
+        controller.pause().stop().destroy();
+        starter._sql.ExecNonQuery("DROP INDEX lista");
+        startMain();
+        assertEquals(7, dbutils._getdbversion(starter.processBA, starter._sql));
+        assertEquals("0", starter._sql.ExecQuerySingleResult2("SELECT count(ruim) + count(updated) FROM lista", null));
+    }
+
+    @Test
     public void aSecondStartSkipsTheOnboarding() throws Exception {
         startMain();
         click(((pageabertura) page("Page_Abertura"))._asslidingonboarding1._getstartbutton());
