@@ -600,9 +600,9 @@ final int step4 = 1;
 final int limit4 = (int) (_panel.getNumberOfViews()-1);
 for (_i = (int) (0); (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))) {
 _control.setObject((android.view.View)(_panel.GetView(_i).getObject()));
-// ViewGroup is tested first so nested panels recurse. The TextView test also catches its
-// subclasses, such as buttons and edit texts.
-if (_control.getObjectOrNull() instanceof android.view.ViewGroup) { 
+// Nested panels recurse; a spinner is a ViewGroup too, so it is left to its own branch. The
+// TextView test also catches its subclasses, such as buttons and edit texts.
+if (_control.getObjectOrNull() instanceof android.view.ViewGroup && !(_control.getObjectOrNull() instanceof anywheresoftware.b4a.objects.SpinnerWrapper.B4ASpinner)) { 
 _scalefontsinpanel(_ba,(anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_control.getObject())));
  }else if(_control.getObjectOrNull() instanceof android.widget.TextView) { 
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();

@@ -234,7 +234,8 @@ public class moddrawables {
 
         _st.Initialize();
         _st.AddState(16842919, (Drawable) _pressedstatedrawable);
-        _st.AddState(16842913, (Drawable) _focuseddrawable);
+        // 16842908 = android.R.attr.state_focused
+        _st.AddState(16842908, (Drawable) _focuseddrawable);
         _st.AddCatchAllState(_pnl.getBackground());
         _pnl.setBackground(_st.getObject());
         return "";

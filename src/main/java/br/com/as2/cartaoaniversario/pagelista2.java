@@ -296,6 +296,9 @@ _sql = "SELECT * FROM lista ORDER BY semana DESC LIMIT 1";
  }else {
 _sql = "SELECT * FROM lista ORDER BY dia DESC, id DESC LIMIT 50";
  };
+if (_rs_lista.IsInitialized()) {
+_rs_lista.Close();
+}
 _rs_lista = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), starter._sql.ExecQuery(_sql));
 // The empty where clause counts every row in the lista table.
 _total_lista = (int) (dbutils3._countrecords(ba,starter._sql,"lista",""));
@@ -348,7 +351,7 @@ this.state = 1;
 _cs = new CSBuilder();
 _cs.Initialize().Append(BA.ObjectToCharSequence(_txt)).Append(BA.ObjectToCharSequence(Common.CRLF)).Append(BA.ObjectToCharSequence(Common.CRLF));
 // Five FontAwesome stars
-_cs.Typeface(TypefaceWrapper.getFONTAWESOME()).Color(Colors.RGB((int) (255),(int) (215),(int) (0))).Size((int) (28)).Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr((int) (0xf005)))+" "+BA.ObjectToString(Common.Chr((int) (0xf005)))+" "+BA.ObjectToString(Common.Chr((int) (0xf005)))+" "+BA.ObjectToString(Common.Chr((int) (0xf005)))+" "+BA.ObjectToString(Common.Chr((int) (0xf005))))).Pop().Pop().Append(BA.ObjectToCharSequence(Common.CRLF));
+_cs.Typeface(TypefaceWrapper.getFONTAWESOME()).Color(Colors.RGB((int) (255),(int) (215),(int) (0))).Size((int) (28)).Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr((int) (0xf005)))+" "+BA.ObjectToString(Common.Chr((int) (0xf005)))+" "+BA.ObjectToString(Common.Chr((int) (0xf005)))+" "+BA.ObjectToString(Common.Chr((int) (0xf005)))+" "+BA.ObjectToString(Common.Chr((int) (0xf005))))).Pop().Pop().Pop().Append(BA.ObjectToCharSequence(Common.CRLF));
 _cs.Size((int) (13)).Append(BA.ObjectToCharSequence("Confira este e outros benefícios:")).Append(BA.ObjectToCharSequence(Common.CRLF));
 _cs.Append(BA.ObjectToCharSequence("- ")).Bold().Append(BA.ObjectToCharSequence("sem anúncios")).Pop().Append(BA.ObjectToCharSequence(" de banner ou vídeo")).Append(BA.ObjectToCharSequence(Common.CRLF));
 _cs.Append(BA.ObjectToCharSequence("- acesso a opções ")).Bold().Append(BA.ObjectToCharSequence("off-line")).Pop().Append(BA.ObjectToCharSequence(Common.CRLF));
@@ -441,10 +444,14 @@ break;
 
 case 5:
 this.state = 8;
-// Only a successful request stores the vote locally and recolours the buttons. On failure nothing
-// else happens.
+// Only a successful request stores the vote locally and recolours the buttons. A failure says so
+// and clears the vote, so the user can vote again.
 if (_j._success) { 
 this.state = 7;
+} else {
+parent._good = 0;
+parent._bad = 0;
+Common.ToastMessageShow(BA.ObjectToCharSequence("Falha ao enviar avaliação!"),Common.False);
 }
 break;
 
@@ -462,6 +469,7 @@ break;
 
 case 8:
 this.state = -1;
+_j._release();
 break;
 
 default:

@@ -44,6 +44,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 	public B4XViewWrapper _root = null;
 	public B4XViewWrapper.XUI _xui = null;
 	public boolean _imagechanged = false;
+	public boolean _recordloaded = false;
 	public contactsutils _contactsutilsmodule = null;
 	public slinptypeconst _sltinptype = null;
 
@@ -132,7 +133,12 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 		if (starter._productbitmap.IsInitialized()) {
 			_imgavatar.setBitmap(starter._productbitmap.getObject());
 		}
-		_loadrecord();
+		// The record is loaded once per showing: appearing again without a disappear in between
+		// (back from the image chooser) keeps the edits and the chosen picture.
+		if (!_recordloaded) {
+			_loadrecord();
+		}
+		_recordloaded = true;
 		return "";
 	}
 
@@ -202,6 +208,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 	}
 
 	public String _b4xpage_disappear() throws Exception {
+		_recordloaded = false;
 		return "";
 	}
 
@@ -285,6 +292,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 		_root = new B4XViewWrapper();
 		_xui = new B4XViewWrapper.XUI();
 		_imagechanged = false;
+		_recordloaded = false;
 		_contactsutilsmodule = new contactsutils();
 		_sltinptype = new slinptypeconst();
 		_pnlab = new PanelWrapper();
@@ -418,6 +426,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 						_sql = global._opendatabase(ba, false);
 						// Removes the row and then the "<id>.jpg" file, and closes the page.
 						dbutils3._execnonquery(ba, _sql, "DELETE FROM tblBirthdays WHERE ID = " + BA.NumberToString(starter._lastbackuptime));
+						_sql.Close();
 						File.Delete(funcoes._getphotosfolder(ba), BA.NumberToString(starter._lastbackuptime) + ".jpg");
 						b4xpages._closepage(ba, parent);
 						break;

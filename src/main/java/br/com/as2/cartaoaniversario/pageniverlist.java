@@ -448,6 +448,8 @@ _cs.Initialize().Size((int) (20)).Append(BA.ObjectToCharSequence("Pressione o bo
 // -1 is the value _clv2_itemclick and _clv2_itemlongclick test for to ignore this item.
 _clv2._addtextitem(_cs.getObject(),(int) (-1));
  };
+_cur.Close();
+_sql.Close();
 return "";
 }
 /**

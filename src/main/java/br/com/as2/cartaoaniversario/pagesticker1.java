@@ -245,7 +245,7 @@ public class pagesticker1 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         String star = BA.ObjectToString(Common.Chr(61445));
                         _cs.Typeface(TypefaceWrapper.getFONTAWESOME()).Color(Colors.RGB(255, 215, 0)).Size(28)
                                 .Append(BA.ObjectToCharSequence(star + " " + star + " " + star + " " + star + " " + star))
-                                .Pop().Pop()
+                                .Pop().Pop().Pop()
                                 .Append(BA.ObjectToCharSequence("\n"));
                         _cs.Size(13).Append(BA.ObjectToCharSequence("Confira este e outros benef\u00edcios:"))
                                 .Append(BA.ObjectToCharSequence("\n"));

@@ -65,6 +65,10 @@ public class BirthdaysTest extends AppTestBase {
         // the photo saved under the id, else the default picture
         assertEquals(Color.RED, photo(list, shown.indexOf(names[1])).getPixel(5, 5));
         assertNotEquals(Color.RED, photo(list, shown.indexOf(names[2])).getPixel(5, 5));
+        // a later load looks for the nearest afresh: with that one gone, the next is 31 days ahead
+        starter._sql.ExecNonQuery("DELETE FROM tblBirthdays WHERE ID = " + ids[1]);
+        list = reopenList();
+        assertTrue(String.valueOf(list._mindays), list._mindays >= 30);
     }
 
     @Test

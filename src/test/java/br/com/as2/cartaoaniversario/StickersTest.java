@@ -16,6 +16,8 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.TypefaceSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -136,6 +138,10 @@ public class StickersTest extends AppTestBase {
         pagesticker1 p = openStickers(false);
         click(((ImageView) v(p._ivstick5)).getParent());
         assertEquals("Vers\u00e3o Premium", dialogTitle());
+        // the icon font ends with the stars: the benefits below them are in the text font
+        Spanned msg = (Spanned) shadowOf(Common.lastDialog).getMessage();
+        int at = msg.toString().indexOf("Confira");
+        assertEquals(0, msg.getSpans(at, at + 1, TypefaceSpan.class).length);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Page_Assina3", topPage());
         assertEquals("Acesso_Assinatura", FirebaseAnalyticsWrapper.events.get(FirebaseAnalyticsWrapper.events.size() - 1)[0]);

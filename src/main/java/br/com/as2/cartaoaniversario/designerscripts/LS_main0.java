@@ -37,11 +37,10 @@ designerViewsToLiveViews.get("btnlista").vw.setTop((int) (designerViewsToLiveVie
 // width.
 designerViewsToLiveViews.get("pnlnovalista").vw.setLeft((int) (designerViewsToLiveViews.get("btnlista").vw.getLeft()+designerViewsToLiveViews.get("btnlista").vw.getWidth()-designerViewsToLiveViews.get("lbnovalista").vw.getWidth()/2.0));
 designerViewsToLiveViews.get("pnlnovalista").vw.setTop((int) (designerViewsToLiveViews.get("btnlista").vw.getTop()+scale*1));
+// Makes the button square before its left is taken from its width, so it stays centred.
+designerViewsToLiveViews.get("btnsticker").vw.setWidth((int) (designerViewsToLiveViews.get("btnsticker").vw.getHeight()));
 designerViewsToLiveViews.get("btnsticker").vw.setLeft((int) (width*0.5-designerViewsToLiveViews.get("btnsticker").vw.getWidth()/2));
 designerViewsToLiveViews.get("lbsticker").vw.setLeft((int) (width*0.5-designerViewsToLiveViews.get("lbsticker").vw.getWidth()/2));
-// Makes the button square. Its left was taken from the width before this line, so it stays centred
-// only if the width does not change.
-designerViewsToLiveViews.get("btnsticker").vw.setWidth((int) (designerViewsToLiveViews.get("btnsticker").vw.getHeight()));
 designerViewsToLiveViews.get("lbsticker").vw.setTop((int) (designerViewsToLiveViews.get("pcontent0").vw.getHeight()-height*0.025-designerViewsToLiveViews.get("lbsticker").vw.getHeight()));
 designerViewsToLiveViews.get("btnsticker").vw.setTop((int) (designerViewsToLiveViews.get("lbsticker").vw.getTop()-scale*2-designerViewsToLiveViews.get("btnsticker").vw.getHeight()));
 designerViewsToLiveViews.get("btnvideo").vw.setLeft((int) (width*0.84-designerViewsToLiveViews.get("btnvideo").vw.getWidth()/2));
