@@ -46,10 +46,9 @@ public class as_chips extends B4AClass.ImplB4AClass {
     public Object _callback;
     public String _eventname = "";
     public B4XViewWrapper _mbase;
-    /** ChipPropertiesGlobal */
-    public _aschips_chipproperties _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = new _aschips_chipproperties();
-    /** MaxSelectionCount (0 = no limit) */
-    public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = 0;
+    public _aschips_chipproperties _chippropertiesglobal = new _aschips_chipproperties();
+    /** 0 = no limit. */
+    public int _maxselectioncount = 0;
     public String _selectionmode = "Multi";
     final ArrayList<_aschips_chip> chips = new ArrayList<_aschips_chip>();
     final ArrayList<Integer> selected = new ArrayList<Integer>();
@@ -71,7 +70,7 @@ public class as_chips extends B4AClass.ImplB4AClass {
                 if (r - l != builtWidth)
                     v.post(new Runnable() {
                         public void run() {
-                            _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2();
+                            _refreshchips();
                         }
                     });
             }
@@ -79,15 +78,13 @@ public class as_chips extends B4AClass.ImplB4AClass {
         return "";
     }
 
-    /** Clear */
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4() {
+    public String _clear() {
         chips.clear();
         selected.clear();
-        return _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2();
+        return _refreshchips();
     }
 
-    /** AddChip */
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4(String _text, B4XViewWrapper.B4XBitmapWrapper _icon, Object _tag) {
+    public String _addchip(String _text, B4XViewWrapper.B4XBitmapWrapper _icon, Object _tag) {
         _aschips_chip c = new _aschips_chip();
         c.Initialize();
         c.Text = _text;
@@ -95,16 +92,15 @@ public class as_chips extends B4AClass.ImplB4AClass {
         c.Tag = _tag;
         c.Index = chips.size();
         chips.add(c);
-        return _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2();
+        return _refreshchips();
     }
 
-    /** GetChip */
-    public _aschips_chip _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(int _index) {
+    public _aschips_chip _getchip(int _index) {
         return chips.get(_index);
     }
 
-    /** GetSelections: the indexes of the selected chips, in the order they were selected. */
-    public List _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7() {
+    /** The indexes of the selected chips, in the order they were selected. */
+    public List _getselections() {
         List l = new List();
         l.Initialize();
         for (Integer i : selected)
@@ -112,15 +108,13 @@ public class as_chips extends B4AClass.ImplB4AClass {
         return l;
     }
 
-    /** ClearSelections */
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2() {
+    public String _clearselections() {
         selected.clear();
         paint();
         return "";
     }
 
-    /** SetSelections */
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7(int[] _indexes) {
+    public String _setselections(int[] _indexes) {
         selected.clear();
         for (int i : _indexes)
             if (i >= 0 && i < chips.size() && !selected.contains(i))
@@ -129,28 +123,28 @@ public class as_chips extends B4AClass.ImplB4AClass {
         return "";
     }
 
-    public _aschips_chipproperties _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6() {
-        return _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6;
+    public _aschips_chipproperties _getchippropertiesglobal() {
+        return _chippropertiesglobal;
     }
 
-    public int _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0() {
-        return _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0;
+    public int _getmaxselectioncount() {
+        return _maxselectioncount;
     }
 
-    public String _setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(int _count) {
-        _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = _count;
+    public String _setmaxselectioncount(int _count) {
+        _maxselectioncount = _count;
         return "";
     }
 
-    /** RefreshChips: lays the chips out in rows that wrap at the view's width. */
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2() {
+    /** Lays the chips out in rows that wrap at the view's width. */
+    public String _refreshchips() {
         if (_mbase == null)
             return "";
         final ViewGroup base = (ViewGroup) _mbase.getObject();
         base.removeAllViews();
         views.clear();
         builtWidth = ViewWrapper.width(base);
-        int gap = Common.DipToCurrent(6), h = (int) _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.Height, x = gap, y = gap;
+        int gap = Common.DipToCurrent(6), h = (int) _chippropertiesglobal.Height, x = gap, y = gap;
         for (final _aschips_chip c : chips) {
             TextView t = new TextView(base.getContext());
             t.setText(c.Text);
@@ -158,7 +152,7 @@ public class as_chips extends B4AClass.ImplB4AClass {
             t.setGravity(Gravity.CENTER);
             t.setSingleLine();
             t.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            int w = Math.min(t.getMeasuredWidth() + 2 * (int) _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.TextGap, builtWidth - 2 * gap);
+            int w = Math.min(t.getMeasuredWidth() + 2 * (int) _chippropertiesglobal.TextGap, builtWidth - 2 * gap);
             if (x + w > builtWidth - gap && x > gap) {
                 x = gap;
                 y += h + gap;
@@ -184,7 +178,7 @@ public class as_chips extends B4AClass.ImplB4AClass {
         else if (_selectionmode.equalsIgnoreCase("Single")) {
             selected.clear();
             selected.add(i);
-        } else if (_selectionmode.equalsIgnoreCase("Multi") && (_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 <= 0 || selected.size() < _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0))
+        } else if (_selectionmode.equalsIgnoreCase("Multi") && (_maxselectioncount <= 0 || selected.size() < _maxselectioncount))
             selected.add(i);
         paint();
         BA cb = _callback instanceof B4AClass ? ((B4AClass) _callback).getBA() : ba;
@@ -196,10 +190,10 @@ public class as_chips extends B4AClass.ImplB4AClass {
         for (int i = 0; i < views.size(); i++) {
             boolean on = selected.contains(i);
             GradientDrawable g = new GradientDrawable();
-            g.setColor(on ? _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.SelectedBackgroundColor : _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.BackgroundColor);
-            g.setCornerRadius(Math.min(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.CornerRadius, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.Height / 2));
+            g.setColor(on ? _chippropertiesglobal.SelectedBackgroundColor : _chippropertiesglobal.BackgroundColor);
+            g.setCornerRadius(Math.min(_chippropertiesglobal.CornerRadius, _chippropertiesglobal.Height / 2));
             views.get(i).setBackground(g);
-            views.get(i).setTextColor(on ? _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.SelectedTextColor : _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6.TextColor);
+            views.get(i).setTextColor(on ? _chippropertiesglobal.SelectedTextColor : _chippropertiesglobal.TextColor);
         }
     }
 }

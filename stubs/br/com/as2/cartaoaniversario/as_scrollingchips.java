@@ -40,14 +40,13 @@ public class as_scrollingchips extends B4AClass.ImplB4AClass {
         return "";
     }
 
-    /** Clear */
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4() {
+    public String _clear() {
         _row.removeAllViews();
         return "";
     }
 
-    /** AddChip2: a chip with its own background colour. */
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(String _text, B4XViewWrapper.B4XBitmapWrapper _icon, int _color, Object _tag) {
+    /** A chip with its own background colour. */
+    public String _addchip2(String _text, B4XViewWrapper.B4XBitmapWrapper _icon, int _color, Object _tag) {
         TextView t = new TextView(_row.getContext());
         t.setText(_text);
         t.setTag(_tag);

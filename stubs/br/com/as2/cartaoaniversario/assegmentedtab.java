@@ -76,8 +76,7 @@ public class assegmentedtab extends B4AClass.ImplB4AClass {
             ((TextView) row.getChildAt(i)).setTextColor(i == index ? _selectedtextcolor : _textcolor);
     }
 
-    /** AddTab2 */
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(String _text, B4XViewWrapper.B4XBitmapWrapper _icon, Object _value) {
+    public String _addtab2(String _text, B4XViewWrapper.B4XBitmapWrapper _icon, Object _value) {
         final int i = values.size();
         values.add(_value);
         TextView t = new TextView(row.getContext());
@@ -89,7 +88,7 @@ public class assegmentedtab extends B4AClass.ImplB4AClass {
             public void onClick(View v) {
                 if (i == index)
                     return;
-                _setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(i);
+                _setindex(i);
                 BA cb = _callback instanceof B4AClass ? ((B4AClass) _callback).getBA() : ba;
                 if (cb != null)
                     cb.raiseEvent(assegmentedtab.this, _eventname + "_tabchanged", i);
@@ -100,41 +99,37 @@ public class assegmentedtab extends B4AClass.ImplB4AClass {
         return "";
     }
 
-    /** GetValue */
-    public Object _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4(int _index) {
+    public Object _getvalue(int _index) {
         return values.get(_index);
     }
 
-    /** Index */
-    public int _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0() {
+    public int _getindex() {
         return index;
     }
 
-    public String _setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(int _index) {
+    public String _setindex(int _index) {
         index = _index;
         layout();
         return "";
     }
 
     /** The background panel. */
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7() {
+    public B4XViewWrapper _getbackgroundpanel() {
         return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), bg);
     }
 
     /** The selection panel. */
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2() {
+    public B4XViewWrapper _getselectionpanel() {
         return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), sel);
     }
 
-    /** CornerRadiusBackground */
-    public String _setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(float _radius) {
+    public String _setcornerradiusbackground(float _radius) {
         bgd.setCornerRadius(_radius);
         bg.invalidate();
         return "";
     }
 
-    /** CornerRadiusSelectionPanel */
-    public String _setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(float _radius) {
+    public String _setcornerradiusselectionpanel(float _radius) {
         seld.setCornerRadius(_radius);
         sel.invalidate();
         return "";

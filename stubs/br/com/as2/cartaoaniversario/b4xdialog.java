@@ -27,16 +27,11 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
     }
 
     public B4XViewWrapper _mparent;
-    /** Title */
-    public Object _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = "";
-    /** BackgroundColor */
-    public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0xFF555555;
-    /** ButtonsColor */
-    public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = 0xFF555555;
-    /** BorderColor */
-    public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0xFF888888;
-    /** TitleBarColor */
-    public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = 0xFF007DC3;
+    public Object _title = "";
+    public int _backgroundcolor = 0xFF555555;
+    public int _buttonscolor = 0xFF555555;
+    public int _bordercolor = 0xFF888888;
+    public int _titlebarcolor = 0xFF007DC3;
     FrameLayout overlay;
     ResumableSub_ShowCustom rs;
     final HashMap<Integer, TextView> buttons = new HashMap<Integer, TextView>();
@@ -52,7 +47,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
         ViewGroup root = (ViewGroup) _mparent.getObject();
         View content = (View) _content.getObject();
         int d = Common.DipToCurrent(1), cw = ViewWrapper.width(content), ch = ViewWrapper.height(content);
-        String title = _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 == null ? "" : String.valueOf(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6);
+        String title = _title == null ? "" : String.valueOf(_title);
         int th = title.length() > 0 ? 40 * d : 0, bh = 50 * d, dw = cw, dh = th + ch + bh;
         overlay = new FrameLayout(root.getContext());
         overlay.setBackgroundColor(0x88000000);
@@ -60,8 +55,8 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
         root.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
         FrameLayout panel = new FrameLayout(root.getContext());
         GradientDrawable g = new GradientDrawable();
-        g.setColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1);
-        g.setStroke(d, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1);
+        g.setColor(_backgroundcolor);
+        g.setStroke(d, _bordercolor);
         panel.setBackground(g);
         ViewWrapper.setLayout(panel, Math.max(0, (ViewWrapper.width(root) - dw) / 2),
                 Math.max(0, (ViewWrapper.height(root) - dh) / 2), dw, dh);
@@ -73,7 +68,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
             t.setTextColor(0xFFFFFFFF);
             t.setTypeface(Typeface.DEFAULT_BOLD);
             t.setGravity(Gravity.CENTER);
-            t.setBackgroundColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7);
+            t.setBackgroundColor(_titlebarcolor);
             ViewWrapper.setLayout(t, 0, 0, dw, th);
             panel.addView(t);
         }
@@ -94,9 +89,9 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
             b.setText(s);
             b.setTextSize(15);
             b.setTypeface(Typeface.DEFAULT_BOLD);
-            b.setTextColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7);
+            b.setTextColor(_titlebarcolor);
             b.setGravity(Gravity.CENTER);
-            b.setBackgroundColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6);
+            b.setBackgroundColor(_buttonscolor);
             b.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             int w = Math.max(80 * d, b.getMeasuredWidth() + 20 * d);
             right -= w;

@@ -53,11 +53,6 @@ public class b4xformatter extends B4AClass.ImplB4AClass {
         return _defaultformat;
     }
 
-    /** The obfuscated name under which pageassina3 calls GetDefaultFormat. */
-    public _b4xformatdata _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() {
-        return _getdefaultformat();
-    }
-
     public _b4xformatdata _copyformatdata(_b4xformatdata _data) {
         _b4xformatdata _c = new _b4xformatdata();
         _c.Initialize();

@@ -28,11 +28,6 @@ public class b4xpages {
         return "";
     }
 
-    /** ClosePage, under the name the obfuscated callers use. */
-    public static String _vvvvvvvvvvvvvvvvvvvvvvvvvv4(BA _ba, Object _page) throws Exception {
-        return _closepage(_ba, _page);
-    }
-
     public static b4xmainpage _mainpage(BA _ba) throws Exception {
         return _mpm._mainpage;
     }

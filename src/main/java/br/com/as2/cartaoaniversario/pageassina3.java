@@ -450,7 +450,7 @@ double _vmensal = 0;
 float _vsemestre = 0;
 String _monthlydigits = "";
 String _semesterdigits = "";
-String _v5 = "";
+String _v_mes_ano = "";
 b4xformatter._b4xformatdata _fd = null;
 if (funcoes._check_device_developer(ba)) { 
 Common.LogImpl("452559873","(DEV) AtualizarInfoAssinaturas",0);}
@@ -503,7 +503,7 @@ _vsemestre = 0;
 Common.ToastMessageShow(BA.ObjectToCharSequence("Falha ao consultar valor!"),false);
  }
 _formatter._initialize(ba);
-_fd = _formatter._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1();
+_fd = _formatter._getdefaultformat();
 // The decimal separator is taken from the semester price alone and reused for every derived value.
 // For example, "59,90" selects ",".
 if (_semesterdigits.contains(",")) { 
@@ -516,8 +516,8 @@ _fd.DecimalPoint = ".";
 _vlr_mes_ano = (float) (_vsemestre/(double)6);
 _vlr_dia_sem = (float) (_vsemestre/(double)180);
 _v_ano_dia = funcoes._formatcurrency(ba,_vlr_dia_sem,_fd.DecimalPoint);
-_v5 = funcoes._formatcurrency(ba,_vlr_mes_ano,_fd.DecimalPoint);
-_lbinfopreco2.setText(BA.ObjectToCharSequence("( "+_v5+" p/m\u00eas )"));
+_v_mes_ano = funcoes._formatcurrency(ba,_vlr_mes_ano,_fd.DecimalPoint);
+_lbinfopreco2.setText(BA.ObjectToCharSequence("( "+_v_mes_ano+" p/m\u00eas )"));
 // A month counts as 30 days. For example, 14.90 gives 0.50 per day. If parsing failed, both inputs
 // are 0 and every derived value is 0.
 _vlr_dia_mes = (float) (((float) _vmensal)/(double)30);

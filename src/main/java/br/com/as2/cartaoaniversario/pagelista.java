@@ -109,8 +109,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public String _assegmentedtab3_tabchanged(int position) throws Exception {
         if (funcoes._check_device_developer(ba)) {
             Common.LogImpl("455115778", "ASSegmentedTab3_TabChanged: " + BA.NumberToString(position), 0);
-            String title = BA.ObjectToString(_assegmentedtab3._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4(_assegmentedtab3._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0()));
-            Common.LogImpl("455115779", title, Colors.Cyan);
+            Common.LogImpl("455115779", BA.ObjectToString(_assegmentedtab3._getvalue(_assegmentedtab3._getindex())), Colors.Cyan);
         }
         return "";
     }
@@ -118,10 +117,9 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public String _b4xpage_appear() throws Exception {
         _b4xloadingindicator1._hide();
         _lbtitulochip.setText(BA.ObjectToCharSequence("Lista de Presentes Personalizada"));
-        long now = DateTime.getNow();
         // Week, year and day are stored on the main page each time this page appears. _savedata
         // later writes these stored values, not the time of saving.
-        b4xpages._mainpage(ba)._num_semana = funcoes._getweekofyear(ba, now);
+        b4xpages._mainpage(ba)._num_semana = funcoes._getweekofyear(ba, DateTime.getNow());
         b4xpages._mainpage(ba)._num_ano = DateTime.GetYear(DateTime.getNow());
         b4xpages._mainpage(ba)._num_dia = DateTime.GetDayOfYear(DateTime.getNow());
         if (funcoes._check_device_developer(ba)) {
@@ -144,15 +142,15 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
             _lbpreco.setText(BA.ObjectToCharSequence("R$50 - R$200"));
             _btnpreco.setText(BA.ObjectToCharSequence(_pricerangelabel(_lbpreco.getText())));
             if (_as_scrollingchips1.IsInitialized()) {
-                _as_scrollingchips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
+                _as_scrollingchips1._clear();
             }
             if (_as_chips1.IsInitialized()) {
-                _as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
+                _as_chips1._clear();
             }
             _itens_selecionados = 0;
             _lbcontador.setVisible(false);
             _b4xloadingindicator1._hide();
-            _assegmentedtab3._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(1);
+            _assegmentedtab3._setindex(1);
         }
         return "";
     }
@@ -170,30 +168,24 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public String _b4xpage_created(B4XViewWrapper root) throws Exception {
         _pageview = root;
         root.LoadLayout("laylista1", ba);
-        _assegmentedtab3._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0("Feminino",
+        _assegmentedtab3._addtab2("Feminino",
                 (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                 (Bitmap) Common.Null), "Feminino");
-        _assegmentedtab3._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0("Geral",
+        _assegmentedtab3._addtab2("Geral",
                 (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                 (Bitmap) Common.Null), "Geral");
-        _assegmentedtab3._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0("Masculino",
+        _assegmentedtab3._addtab2("Masculino",
                 (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                 (Bitmap) Common.Null), "Masculino");
-        double headerHeight = _assegmentedtab3._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7()
-                .getHeight();
         // Passes half of each measured height, for example 48 becomes 24.0.
-        _assegmentedtab3._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5((float) (headerHeight
-                / 2.0));
-        double contentHeight = _assegmentedtab3._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()
-                .getHeight();
-        _assegmentedtab3._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6((float) (contentHeight
-                / 2.0));
+        _assegmentedtab3._setcornerradiusbackground((float) (_assegmentedtab3._getbackgroundpanel().getHeight() / 2.0));
+        _assegmentedtab3._setcornerradiusselectionpanel((float) (_assegmentedtab3._getselectionpanel().getHeight() / 2.0));
         // The dialog is attached to this page's root, so _pageview must already be set.
         _dialog._initialize(ba, _pageview);
-        _dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = Colors.White;
-        _dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = Colors.White;
-        _dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = Colors.Gray;
-        _dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = -16745021;
+        _dialog._backgroundcolor = Colors.White;
+        _dialog._buttonscolor = Colors.White;
+        _dialog._bordercolor = Colors.Gray;
+        _dialog._titlebarcolor = -16745021;
         _btninteresses.setText(BA.ObjectToCharSequence("Clique e selecione"));
         _fillcategories();
         return "";
@@ -673,7 +665,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         // Joins the text of each selected chip with " e ", then lowercases the
                         // result in state 30. For example, "Música" then "Leitura" become "música
                         // e leitura". The order follows the indices this call returns.
-                        group36 = parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7();
+                        group36 = parent._as_chips1._getselections();
                         index36 = 0;
                         groupLen36 = group36.getSize();
                         this.state = 80;
@@ -699,11 +691,11 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                     case 26:
                         this.state = 29;
                         _lista_txt = _lista_txt + " e "
-                                + parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(_index).Text;
+                                + parent._as_chips1._getchip(_index).Text;
                         break;
                     case 28:
                         this.state = 29;
-                        _lista_txt = parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(_index).Text;
+                        _lista_txt = parent._as_chips1._getchip(_index).Text;
                         break;
                     case 29:
                         this.state = 81;
@@ -740,7 +732,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         // The tab title is used as the gender. "Masculino" and "Feminino" set
                         // _txt_genero; "Geral" leaves it empty. An empty value later maps to
                         // "geral" in the keywords.
-                        parent._genderselected = BA.ObjectToString(parent._assegmentedtab3._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4(parent._assegmentedtab3._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0()));
+                        parent._genderselected = BA.ObjectToString(parent._assegmentedtab3._getvalue(parent._assegmentedtab3._getindex()));
                         _txt_genero = "";
                         break;
                     case 37:
@@ -797,10 +789,10 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                     case 56:
                         this.state = 59;
                         // "Geral" clears the other selected interests
-                        parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2();
+                        parent._as_chips1._clearselections();
                         // FillItems adds chips in the insertion order of orderedMap1, where
                         // "Geral" comes first. The index 0 passed here relies on that order.
-                        parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7(new int[]{0});
+                        parent._as_chips1._setselections(new int[]{0});
                         parent._texto_prompt = "Crie uma lista numerada com " + Common.SmartStringFormatter("", _quant_pres)
                                 + " sugest\u00f5es de presentes de diversos tipos para o anivers\u00e1rio de uma pessoa "
                                 + Common.SmartStringFormatter("", _txt_genero) + ", que \u00e9 "
@@ -911,7 +903,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         // After a successful request the selection count goes back to 0, so the
                         // next click asks for interests again.
                         parent._itens_selecionados = 0;
-                        parent._as_scrollingchips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
+                        parent._as_scrollingchips1._clear();
                         b4xpages._mainpage(ba)._atualiza_dados = true;
                         b4xpages._showpage(ba, "Page_Lista2");
                         break;
@@ -955,7 +947,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         return;
                     case 0:
                         this.state = 1;
-                        parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = "Selecione at\u00e9 3 (tr\u00eas) itens";
+                        parent._dialog._title = "Selecione at\u00e9 3 (tr\u00eas) itens";
                         _pn = new B4XViewWrapper();
                         _pn = B4XViewWrapper.XUI.CreatePanel(ba, "");
                         // The panel is sized before LoadLayout so the layout's anchors are
@@ -973,11 +965,11 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         // Loading "blocochips" is what binds as_chips1 to the layout's view, so
                         // the chip settings below must come after this call.
                         parent._clvlista._add(parent._loadpanel("blocochips"), -1);
-                        parent._as_chips1._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6().Height = Common.DipToCurrent(32);
-                        parent._as_chips1._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6().BackgroundColor = B4XViewWrapper.XUI.Color_RGB(160, 210, 255);
-                        parent._as_chips1._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6().TextColor = Colors.Black;
-                        parent._as_chips1._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6().TextGap = Common.DipToCurrent(10);
-                        parent._as_chips1._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(3);
+                        parent._as_chips1._getchippropertiesglobal().Height = Common.DipToCurrent(32);
+                        parent._as_chips1._getchippropertiesglobal().BackgroundColor = B4XViewWrapper.XUI.Color_RGB(160, 210, 255);
+                        parent._as_chips1._getchippropertiesglobal().TextColor = Colors.Black;
+                        parent._as_chips1._getchippropertiesglobal().TextGap = Common.DipToCurrent(10);
+                        parent._as_chips1._setmaxselectioncount(3);
                         // The count is cleared before refilling. It is only set again once the
                         // dialog closes.
                         parent._itens_selecionados = 0;
@@ -999,11 +991,11 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                     case 5:
                         this.state = 1;
                         _result = (Integer) result[0];
-                        parent._as_scrollingchips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
+                        parent._as_scrollingchips1._clear();
                         break;
                     case 1:
                         this.state = 4;
-                        group25 = parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7();
+                        group25 = parent._as_chips1._getselections();
                         index25 = 0;
                         groupLen25 = group25.getSize();
                         this.state = 6;
@@ -1017,11 +1009,11 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         break;
                     case 3:
                         this.state = 7;
-                        parent._as_scrollingchips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(
-                                parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(_index).Text,
+                        parent._as_scrollingchips1._addchip2(
+                                parent._as_chips1._getchip(_index).Text,
                                 (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                                 (Bitmap) Common.Null), (int) BA.ObjectToNumber(_lstcor2.Get(_i2)),
-                                parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(_index).Text);
+                                parent._as_chips1._getchip(_index).Text);
                         _i2++;
                         break;
                     case 7:
@@ -1032,12 +1024,12 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         this.state = -1;
                         // The counter shows the selected count over the maximum selection count
                         // set when the chips were built, for example "2 / 3".
-                        parent._itens_selecionados = parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7()
+                        parent._itens_selecionados = parent._as_chips1._getselections()
                                 .getSize();
                         parent._lbcontador.setVisible(true);
                         parent._lbcontador.setText(BA.ObjectToCharSequence(BA.NumberToString(parent._itens_selecionados)
                                 + " / "
-                                + BA.NumberToString(parent._as_chips1._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0())));
+                                + BA.NumberToString(parent._as_chips1._getmaxselectioncount())));
                         break;
                 }
             }
@@ -1144,7 +1136,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         break;
                     case 3:
                         this.state = 6;
-                        parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4(BA.ObjectToString(_lst1.Get(_i)),
+                        parent._as_chips1._addchip(BA.ObjectToString(_lst1.Get(_i)),
                                 (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                                 (Bitmap) Common.Null), _lst2.Get(_i));
                         break;
@@ -1157,7 +1149,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         return;
                     case 7:
                         this.state = -1;
-                        parent._as_chips1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2();
+                        parent._as_chips1._refreshchips();
                         break;
                 }
             }

@@ -532,13 +532,13 @@ _tags1 = new String[(int) (0)];
 Arrays.fill(_tags1,"");
 // This reads the current row of rs_lista, so the cursor must already be on the row being shown.
 _tags1 = Regex.Split("\\|",_rs_lista.GetString("palavraschave"));
-_as_scrollingchips2._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
+_as_scrollingchips2._clear();
 // The date chip takes the counter value left after the line loop
-_as_scrollingchips2._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(funcoes._formatdatebr(ba,_rs_lista.GetString("data")),(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null),B4XViewWrapper.XUI.Color_RGB((int) (0),(int) (105),(int) (210)),_cont);
+_as_scrollingchips2._addchip2(funcoes._formatdatebr(ba,_rs_lista.GetString("data")),(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null),B4XViewWrapper.XUI.Color_RGB((int) (0),(int) (105),(int) (210)),_cont);
 // The loop starts at 1, so split element 0 never becomes a chip. For "x|y|z" only y and z are
 // added, with indices 1 and 2. A single element adds no keyword chips.
 for (_cont = 1; _cont <= _tags1.length-1; _cont++) {
-_as_scrollingchips2._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(_tags1[_cont],(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null),B4XViewWrapper.XUI.Color_RGB((int) (0),(int) (128),(int) (255)),_cont);
+_as_scrollingchips2._addchip2(_tags1[_cont],(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null),B4XViewWrapper.XUI.Color_RGB((int) (0),(int) (128),(int) (255)),_cont);
 }
 return "";
 }

@@ -96,7 +96,7 @@ public class ListsTest extends AppTestBase {
         click(find((View) p._pageview.getObject(), "Feminino"));
         assertEquals("Idoso|65+ anos|Alto|R$200 - R$500|Feminino", p._btnfaixa.getText() + "|" + p._lbfaixa.getText() + "|"
                 + p._btnpreco.getText() + "|" + p._lbpreco.getText() + "|"
-                + p._assegmentedtab3._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4(p._assegmentedtab3._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0()));
+                + p._assegmentedtab3._getvalue(p._assegmentedtab3._getindex()));
         // the fourth chip is refused: at most three
         pickInterests(p, "Música", "Leitura", "Viagens", "Moda");
         assertEquals("Música\nLeitura\nViagens\n", texts((View) p._as_scrollingchips1._mbase.getObject()));
@@ -106,7 +106,7 @@ public class ListsTest extends AppTestBase {
         click(b4xpages._mainpage(null)._pagemain._btnlista);
         assertEquals("Adulto|Médio||0", p._btnfaixa.getText() + "|" + p._btnpreco.getText() + "|"
                 + texts((View) p._as_scrollingchips1._mbase.getObject()) + "|" + p._itens_selecionados);
-        assertEquals(1, p._assegmentedtab3._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0());
+        assertEquals(1, p._assegmentedtab3._getindex());
     }
 
     @Test
