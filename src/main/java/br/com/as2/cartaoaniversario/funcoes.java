@@ -165,7 +165,7 @@ return "";
 }
 public static String  _formatdatebr(anywheresoftware.b4a.BA _ba,String _data) throws Exception{
 long _idata = 0L;
-String _addtime = "",_adddia = "",_ano = "";
+String _mes = "",_dia = "",_ano = "";
 // The null test must come first, because toUpperCase on null would throw. Null, any-case "NULL"
 // and "" all give "".
 if (_isnull(_ba,_data) || (_data.toUpperCase()).equals("NULL") || _data.length()==0) { 
@@ -175,17 +175,17 @@ if (true) return "";
 // yyyy-MM-dd.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 _idata = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_data);
-_adddia = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_idata));
+_dia = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_idata));
 _ano = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_idata));
-if (_adddia.length()==1) { 
-_adddia = "0"+_adddia;};
-_addtime = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_idata));
-if (_addtime.length()==1) { 
-_addtime = "0"+_addtime;};
+if (_dia.length()==1) { 
+_dia = "0"+_dia;};
+_mes = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_idata));
+if (_mes.length()==1) { 
+_mes = "0"+_mes;};
 // Restores dd/MM/yyyy for later DateParse/Date calls, which both this module and callers depend
 // on.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
-if (true) return _adddia+"/"+_addtime+"/"+_ano;
+if (true) return _dia+"/"+_mes+"/"+_ano;
 return "";
 }
 public static String  _gera_guid(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -505,13 +505,13 @@ if (true) return _localfolder;
 return "";
 }
 public static int  _getweekofyear(anywheresoftware.b4a.BA _ba,long _date) throws Exception{
-long _addtime = 0L;
+long _jan1 = 0L;
 int _correct = 0;
 int _week = 0;
 int _firstdayofweek = 0;
 int _firstdayofyear = 0;
-_addtime = (long) (mostCurrent.dateUtils._setdate(_ba,anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_date),(int) (1),(int) (1)));
-_firstdayofweek = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_addtime);
+_jan1 = (long) (mostCurrent.dateUtils._setdate(_ba,anywheresoftware.b4a.keywords.Common.DateTime.GetYear(_date),(int) (1),(int) (1)));
+_firstdayofweek = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_jan1);
 // Monday-based offset of Jan 1, where GetDayOfWeek gives 1 for Sunday through 7 for Saturday:
 // Sunday gives 6, Monday 0, Wednesday 2.
 _firstdayofyear = (int) ((7+_firstdayofweek-2)%7);

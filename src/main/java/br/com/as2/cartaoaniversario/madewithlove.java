@@ -89,10 +89,10 @@ _xlbl.SetTextAlignment("CENTER","CENTER");
 _mbase.AddView((View)(_xlbl.getObject()),(int) (0),(int) (0),_mbase.getWidth(),_mbase.getHeight());
 return "";
 }
-public String  _initialize(BA _ba,Object _parent,String _key) throws Exception{
+public String  _initialize(BA _ba,Object _callback,String _eventname) throws Exception{
 innerInitialize(_ba);
-_meventname = _key;
-_mcallback = _parent;
+_meventname = _eventname;
+_mcallback = _callback;
 return "";
 }
 @Override

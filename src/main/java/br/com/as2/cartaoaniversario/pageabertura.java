@@ -150,9 +150,9 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public Common.ResumableSubWrapper _b4xpage_closerequest() throws Exception {
         // Resuming with null runs the sub at once; since it never waits, it has already returned
         // its Boolean when the wrapper is handed back.
-        ResumableSub_B4XPage_CloseRequest request = new ResumableSub_B4XPage_CloseRequest(this);
-        request.resume(ba, null);
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), request);
+        ResumableSub_B4XPage_CloseRequest rsub = new ResumableSub_B4XPage_CloseRequest(this);
+        rsub.resume(ba, null);
+        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public String _b4xpage_created(B4XViewWrapper root) throws Exception {
@@ -339,10 +339,10 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public Common.ResumableSubWrapper _checkandrequestnotificationpermission() throws Exception {
         // The sub may pause for the system permission dialog; callers receive its Boolean through
         // the returned wrapper.
-        ResumableSub_CheckAndRequestNotificationPermission permission = new ResumableSub_CheckAndRequestNotificationPermission(this);
-        permission.resume(ba, null);
+        ResumableSub_CheckAndRequestNotificationPermission rsub = new ResumableSub_CheckAndRequestNotificationPermission(this);
+        rsub.resume(ba, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(),
-                permission);
+                rsub);
     }
 
     public String _class_globals() throws Exception {

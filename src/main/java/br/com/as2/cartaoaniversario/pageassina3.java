@@ -846,7 +846,7 @@ return "";
 /**
  * Handler for the action bar close button added in _create_actionbar.
  */
-public String  _close_click(clsactionbar _asender,ConcreteViewWrapper _addbutton) throws Exception{
+public String  _close_click(clsactionbar _bar,ConcreteViewWrapper _button) throws Exception{
 b4xpages._closepage(ba,this);
 return "";
 }

@@ -126,7 +126,7 @@ _showlast();
 Common.MsgboxAsync(BA.ObjectToCharSequence("Backup salvo em:"+Common.CRLF+_dir),BA.ObjectToCharSequence("Backup"),ba);
 return "";
 }
-public String  _home_click(clsactionbar _btn,ConcreteViewWrapper _panel) throws Exception{
+public String  _home_click(clsactionbar _bar,ConcreteViewWrapper _button) throws Exception{
 b4xpages._closepage(ba,this);
 return "";
 }

@@ -264,8 +264,8 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 	public String _btnrotate_click() throws Exception {
 		// Turns the picture 90 degrees on each tap and marks the image as changed so the next save
 		// writes it.
-		CanvasWrapper.BitmapWrapper _bmp180 = funcoes._rotatebitmap(ba, (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _imgavatar.getBitmap()), 90.0F);
-		_imgavatar.setBitmap(_bmp180.getObject());
+		CanvasWrapper.BitmapWrapper _rotated = funcoes._rotatebitmap(ba, (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), _imgavatar.getBitmap()), 90.0F);
+		_imgavatar.setBitmap(_rotated.getObject());
 		_imagechanged = true;
 		return "";
 	}
@@ -367,7 +367,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 					case 1:
 						// A record that was never saved has nothing to delete
 						this.state = 12;
-						if (starter._lastbackuptime == 0L) {
+						if (starter._selectedbirthdayid == 0L) {
 							this.state = 3;
 						}
 						break;
@@ -425,9 +425,9 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 						this.state = 16;
 						_sql = global._opendatabase(ba, false);
 						// Removes the row and then the "<id>.jpg" file, and closes the page.
-						dbutils3._execnonquery(ba, _sql, "DELETE FROM tblBirthdays WHERE ID = " + BA.NumberToString(starter._lastbackuptime));
+						dbutils3._execnonquery(ba, _sql, "DELETE FROM tblBirthdays WHERE ID = " + BA.NumberToString(starter._selectedbirthdayid));
 						_sql.Close();
-						File.Delete(funcoes._getphotosfolder(ba), BA.NumberToString(starter._lastbackuptime) + ".jpg");
+						File.Delete(funcoes._getphotosfolder(ba), BA.NumberToString(starter._selectedbirthdayid) + ".jpg");
 						b4xpages._closepage(ba, parent);
 						break;
 					case 16:
@@ -474,14 +474,14 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 		SQL _sql = global._opendatabase(ba, false);
 		_imagechanged = false;
 		// A zero id means a new record: the fields are cleared instead of read.
-		if (starter._lastbackuptime != 0L) {
-			Map _timastro = dbutils3._querytomap(ba, _sql, "SELECT * FROM tblBirthdays WHERE ID = " + BA.NumberToString(starter._lastbackuptime));
+		if (starter._selectedbirthdayid != 0L) {
+			Map _record = dbutils3._querytomap(ba, _sql, "SELECT * FROM tblBirthdays WHERE ID = " + BA.NumberToString(starter._selectedbirthdayid));
 			// When no row matches the id, the fields keep whatever they showed before.
-			if (_timastro.IsInitialized() && _timastro.getSize() != 0) {
-				_txtname.setText(BA.ObjectToCharSequence(_timastro.GetDefault("FriendsName", "")));
-				int _nm = (int) BA.ObjectToNumber(_timastro.Get("BirthMonth"));
-				int _nd = (int) BA.ObjectToNumber(_timastro.Get("BirthDay"));
-				int _ny = (int) BA.ObjectToNumber(_timastro.Get("BirthYear"));
+			if (_record.IsInitialized() && _record.getSize() != 0) {
+				_txtname.setText(BA.ObjectToCharSequence(_record.GetDefault("FriendsName", "")));
+				int _nm = (int) BA.ObjectToNumber(_record.Get("BirthMonth"));
+				int _nd = (int) BA.ObjectToNumber(_record.Get("BirthDay"));
+				int _ny = (int) BA.ObjectToNumber(_record.Get("BirthYear"));
 				_loadeddate = dateutils._setdate(ba, _ny, _nm, _nd);
 				_btndate.setTag(_loadeddate);
 				// A zero date shows the placeholder text, which the scheduling check treats as no
@@ -491,11 +491,11 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 				} else {
 					_btndate.setText(BA.ObjectToCharSequence("Selecionar PRÓXIMO Aniversário"));
 				}
-				_edtmail.setText(BA.ObjectToCharSequence(_timastro.Get("mail")));
-				_edtcelular.setText(BA.ObjectToCharSequence(_timastro.Get("mobile")));
-				_edttelefone.setText(BA.ObjectToCharSequence(_timastro.Get("phone")));
-				_agendado = funcoes._iseqtoone(ba, (int) BA.ObjectToNumber(_timastro.GetDefault("agendado", 0)));
-				_relation = BA.ObjectToString(_timastro.Get("tiporelac"));
+				_edtmail.setText(BA.ObjectToCharSequence(_record.Get("mail")));
+				_edtcelular.setText(BA.ObjectToCharSequence(_record.Get("mobile")));
+				_edttelefone.setText(BA.ObjectToCharSequence(_record.Get("phone")));
+				_agendado = funcoes._iseqtoone(ba, (int) BA.ObjectToNumber(_record.GetDefault("agendado", 0)));
+				_relation = BA.ObjectToString(_record.Get("tiporelac"));
 				// Selects the spinner item equal to the stored relation; when none matches, the
 				// selection is left as it was.
 				final int limit = _spnrelat.getSize() - 1;
@@ -505,9 +505,9 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 						break;
 					}
 				}
-				_txtnotes.setText(BA.ObjectToCharSequence(_timastro.GetDefault("Notes", "")));
+				_txtnotes.setText(BA.ObjectToCharSequence(_record.GetDefault("Notes", "")));
 				try {
-					_imgavatar.setBitmap(Common.LoadBitmapSample(funcoes._getphotosfolder(ba), BA.NumberToString(starter._lastbackuptime) + ".jpg", _imgavatar.getWidth(), _imgavatar.getHeight()).getObject());
+					_imgavatar.setBitmap(Common.LoadBitmapSample(funcoes._getphotosfolder(ba), BA.NumberToString(starter._selectedbirthdayid) + ".jpg", _imgavatar.getWidth(), _imgavatar.getHeight()).getObject());
 				} catch (Exception e) {
 					ba.setLastException(e);
 					// No saved avatar: fall back to the default picture
@@ -727,7 +727,7 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 					case 24:
 						// A zero id means a new record
 						this.state = 29;
-						if (starter._lastbackuptime == 0L) {
+						if (starter._selectedbirthdayid == 0L) {
 							this.state = 26;
 						} else {
 							this.state = 28;
@@ -737,11 +737,11 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 						this.state = 29;
 						// The id returned by the insert becomes the current record id, so a second
 						// save from this page updates that row instead of inserting again.
-						starter._lastbackuptime = dbutils3._insertmap(ba, _sql, "tblBirthdays", _m);
+						starter._selectedbirthdayid = dbutils3._insertmap(ba, _sql, "tblBirthdays", _m);
 						break;
 					case 28:
 						this.state = 29;
-						dbutils3._updaterecord(ba, _sql, "tblBirthdays", _m, "WHERE ID = " + BA.NumberToString(starter._lastbackuptime));
+						dbutils3._updaterecord(ba, _sql, "tblBirthdays", _m, "WHERE ID = " + BA.NumberToString(starter._selectedbirthdayid));
 						break;
 					// The avatar is handled only after the insert or update, because its file name
 					// is built from the record id, which a new record only gets from the insert.
@@ -755,9 +755,9 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 						break;
 					case 31:
 						this.state = 34;
-						_m.Put("AvatarFile", BA.NumberToString(starter._lastbackuptime) + ".jpg");
-						dbutils3._updaterecord(ba, _sql, "tblBirthdays", _m, "WHERE ID = " + BA.NumberToString(starter._lastbackuptime));
-						parent._savebitmap((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap()), funcoes._getphotosfolder(ba), BA.NumberToString(starter._lastbackuptime) + ".jpg");
+						_m.Put("AvatarFile", BA.NumberToString(starter._selectedbirthdayid) + ".jpg");
+						dbutils3._updaterecord(ba, _sql, "tblBirthdays", _m, "WHERE ID = " + BA.NumberToString(starter._selectedbirthdayid));
+						parent._savebitmap((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap()), funcoes._getphotosfolder(ba), BA.NumberToString(starter._selectedbirthdayid) + ".jpg");
 						starter._productbitmap = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), parent._imgavatar.getBitmap());
 						break;
 					case 33:

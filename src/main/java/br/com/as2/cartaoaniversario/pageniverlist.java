@@ -77,10 +77,9 @@ _bgcolor.setCornerRadius(anywheresoftware.b4a.keywords.Common.DipToCurrent((int)
 _actionbar.setBackground(_bgcolor.getObject());
 return "";
 }
-public String  _add_click(clsactionbar _btn,anywheresoftware.b4a.objects.ConcreteViewWrapper _panel) throws Exception{
-// starter._lastbackuptime passes the selected record ID to Page_NiverEdit. Here it is set to 0,
-// while item clicks set it to a nonzero ID.
-starter._lastbackuptime = (long) (0);
+public String  _add_click(clsactionbar _bar,anywheresoftware.b4a.objects.ConcreteViewWrapper _button) throws Exception{
+// 0 opens Page_NiverEdit on a new record; item clicks set the chosen record's ID.
+starter._selectedbirthdayid = (long) (0);
 b4xpages._showpage(ba,"Page_NiverEdit");
 return "";
 }
@@ -169,7 +168,7 @@ if (_value.equals(-1)) {
 if (true) return "";};
 // Record IDs are nonzero. 0 is reserved for the "add" path in _add_click.
 if (0.0 != BA.ObjectToNumber(_value)) { 
-starter._lastbackuptime = BA.ObjectToLongNumber(_value);
+starter._selectedbirthdayid = BA.ObjectToLongNumber(_value);
 b4xpages._showpage(ba,"Page_NiverEdit");
 };
 return "";
@@ -247,7 +246,7 @@ this.state = 11;
 
 case 9:
 this.state = 20;
-starter._lastbackuptime = BA.ObjectToLongNumber(_value);
+starter._selectedbirthdayid = BA.ObjectToLongNumber(_value);
 b4xpages._showpage(ba,"Page_NiverEdit");
 if (true) break;
 
@@ -393,7 +392,7 @@ _lbl2.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT);
 _p.AddView((android.view.View)(_lbl2.getObject()),_lbl.getLeft(),(int) (_lbl1.getTop()+_lbl1.getHeight()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba)-_iv.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 return _p;
 }
-public String  _home_click(clsactionbar _btn,anywheresoftware.b4a.objects.ConcreteViewWrapper _panel) throws Exception{
+public String  _home_click(clsactionbar _bar,anywheresoftware.b4a.objects.ConcreteViewWrapper _button) throws Exception{
 b4xpages._closepage(ba,this);
 return "";
 }

@@ -164,7 +164,7 @@ backup._copyfolder(ba,File.Combine(_dir,"photos"),_photos);
 Common.MsgboxAsync(BA.ObjectToCharSequence("Backup "+_name+" restaurado."),BA.ObjectToCharSequence("Restaurar backup"),ba);
 return "";
 }
-public String  _home_click(clsactionbar _btn,ConcreteViewWrapper _panel) throws Exception{
+public String  _home_click(clsactionbar _bar,ConcreteViewWrapper _button) throws Exception{
 b4xpages._closepage(ba,this);
 return "";
 }

@@ -414,11 +414,11 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 new Object[]{"file://" + File.Combine(starter._fileprovider._sharedfolder, _name)});
     }
 
-    public void _grid_itemclick(Object _v, Object _z) throws Exception {
-        new ResumableSub_grid_ItemClick(this, _v, _z).resume(ba, null);
+    public void _grid_itemclick(Object _v, Object _index) throws Exception {
+        new ResumableSub_grid_ItemClick(this, _v, _index).resume(ba, null);
     }
 
-    public String _home_click(clsactionbar _t, ConcreteViewWrapper _bv) throws Exception {
+    public String _home_click(clsactionbar _bar, ConcreteViewWrapper _button) throws Exception {
         b4xpages._closepage(ba, this);
         return "";
     }
@@ -625,12 +625,12 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     @Override
-    public Object callSub(String s, Object o, Object[] os) throws Exception {
-        BA.senderHolder.set(o);
+    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+        BA.senderHolder.set(sender);
         // Only B4XPAGE_CREATED is dispatched directly here; any other name returns SubNotFound and
         // is resolved by the BA runtime instead.
-        if (BA.fastSubCompare(s, "B4XPAGE_CREATED")) {
-            return _b4xpage_created((B4XViewWrapper) os[0]);
+        if (BA.fastSubCompare(sub, "B4XPAGE_CREATED")) {
+            return _b4xpage_created((B4XViewWrapper) args[0]);
         }
         return BA.SubDelegator.SubNotFound;
     }
@@ -1217,12 +1217,12 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
         int _result = 0;
         pagesticker2 parent;
         Object _v;
-        Object _z;
+        Object _index;
 
-        public ResumableSub_grid_ItemClick(pagesticker2 parent, Object _v, Object _z) {
+        public ResumableSub_grid_ItemClick(pagesticker2 parent, Object _v, Object _index) {
             this.parent = parent;
             this._v = _v;
-            this._z = _z;
+            this._index = _index;
         }
 
         @Override
@@ -1288,11 +1288,11 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             continue;
                         case 13:
                             state = 14;
-                            // _z is zero-based while the sticker files start at 1. For example,
-                            // month index 3 and _z 0 give _id_stk "3-1", which is loaded from
+                            // _index is zero-based while the sticker files start at 1. For example,
+                            // month index 3 and _index 0 give _id_stk "3-1", which is loaded from
                             // 3/3-1.webp.
                             parent._id_stk = BA.NumberToString(starter._monthindex) + "-"
-                                    + BA.NumberToString(BA.ObjectToNumber(_z) + 1.0);
+                                    + BA.NumberToString(BA.ObjectToNumber(_index) + 1.0);
                             continue;
                         case 14:
                             state = 19;
@@ -1505,10 +1505,10 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public static class ResumableSub_PreencherStickers extends BA.ResumableSub {
-        int trayLimit;
+        int firstFourLimit;
         int extraLimit;
         int stickerLimit;
-        int trayStep;
+        int firstFourStep;
         int extraStep;
         int stickerStep;
         CanvasWrapper.BitmapWrapper _bmp = null;
@@ -1601,8 +1601,8 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         state = 16;
                         // The loop is inclusive: _i runs 0 to 3, so files _pct-1 to _pct-4 are
                         // copied from the assets into the shared folder for every month index.
-                        trayStep = 1;
-                        trayLimit = 3;
+                        firstFourStep = 1;
+                        firstFourLimit = 3;
                         _i = 0;
                         state = 31;
                         continue;
@@ -1690,13 +1690,13 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         continue;
                     case 31:
                         state = 16;
-                        if (trayStep > 0 && _i <= trayLimit || trayStep < 0 && _i >= trayLimit) {
+                        if (firstFourStep > 0 && _i <= firstFourLimit || firstFourStep < 0 && _i >= firstFourLimit) {
                             state = 15;
                         }
                         continue;
                     case 32:
                         state = 31;
-                        _i += trayStep;
+                        _i += firstFourStep;
                         continue;
                     case 33:
                         state = 22;

@@ -74,7 +74,7 @@ public class starter extends Service {
     public static adshelper _ads;
     public static boolean _adsloaded;
     public static long _lasttick;
-    public static long _lastbackuptime;
+    public static long _selectedbirthdayid;
     public static int _monthindex;
     public static String _dbpath = "";
     public static String _billing_key = "";

@@ -8,7 +8,7 @@ public class LS_cartao2 {
  * Every name used must be a key in views. A missing key makes get return null, and the .vw access
  * then throws. Casts to int truncate fractions.
  */
-public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View anchorMe, anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map parent, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+public static void LS_general(anywheresoftware.b4a.BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 // Each setter below overwrites whatever scaleAll computed for that property, so scaling has to run
 // first. Properties never set here keep their scaled designer values.
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);

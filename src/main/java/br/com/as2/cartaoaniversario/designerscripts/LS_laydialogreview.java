@@ -8,7 +8,7 @@ public class LS_laydialogreview{
 	 * Later lines read pcustomdlg's width, so it must be set before any centring or right-edge
 	 * maths.
 	 */
-	public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues la, java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+	public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate((double) (0.30));
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
 views.get("pcustomdlg").vw.setLeft((int)(0));

@@ -4,7 +4,7 @@ import anywheresoftware.b4a.BA;
 
 //B4X Layout Script File
 public class LS_laygrid1{
-	public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues la, java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+	public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate((double) (0.30));
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
 // Zero-percent margins leave both panels at left 0 and full parent width.

@@ -8,7 +8,7 @@ public class LS_laylista1{
 	 * Order matters: each view is placed from edges of views set earlier, and every size read here
 	 * is the one left by scaleAll or by an earlier line.
 	 */
-	public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues la, java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
+	public static void LS_general(BA ba, android.view.View parent, anywheresoftware.b4a.keywords.LayoutValues lv, java.util.Map props, java.util.Map<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception {
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate((double) (0.30));
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
 views.get("pcategoria").vw.setWidth((int)(100d/100 * width*100d/100));

@@ -13,27 +13,16 @@ public class LS_laysticker1{
 public static void LS_general(BA ba, View parent, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
-double dblin;
-double dblclmolduraout;
-double dblDoisQuartos;
-double dblQuartodireita;
-double dblQuartoesquerda;
-double dblQuartocentro;
-double dbldirecao;
-dblin = 100.0 / (double)100;
-views.get("pnlab").vw.setWidth((int)((width)*(dblin)));
-dblclmolduraout = 100.0 / (double)100;
-views.get("pcontent").vw.setWidth((int)((width)*(dblclmolduraout)));
-dblDoisQuartos = 100.0 / (double)100;
-views.get("pinfo").vw.setWidth((int)((width)*(dblDoisQuartos)));
-dblQuartodireita = 100.0 / (double)100;
-views.get("pnlrodape").vw.setWidth((int)((width)*(dblQuartodireita)));
+double pnlabBottom;
+views.get("pnlab").vw.setWidth((int)((width)*(100.0 / (double)100)));
+views.get("pcontent").vw.setWidth((int)((width)*(100.0 / (double)100)));
+views.get("pinfo").vw.setWidth((int)((width)*(100.0 / (double)100)));
+views.get("pnlrodape").vw.setWidth((int)((width)*(100.0 / (double)100)));
 // This is the bottom edge of pnlab, and pinfo starts right below it.
-dblQuartoesquerda = (views.get("pnlab").vw.getTop()+views.get("pnlab").vw.getHeight());
-views.get("pinfo").vw.setTop((int)(0 + dblQuartoesquerda));
+pnlabBottom = (views.get("pnlab").vw.getTop()+views.get("pnlab").vw.getHeight());
+views.get("pinfo").vw.setTop((int)(0 + pnlabBottom));
 views.get("pinfo").vw.setLeft((int)(0));
-dblQuartocentro = 100.0 / (double)100;
-views.get("pinfo").vw.setWidth((int)((width)*(dblQuartocentro)));
+views.get("pinfo").vw.setWidth((int)((width)*(100.0 / (double)100)));
 // Smaller screens get a shorter banner
 if (LayoutBuilder.getScreenSize()<6.9) { 
 views.get("pbanner").vw.setHeight((int) ((Double.parseDouble(BA.NumberToString((scale)*(55.0))))));
@@ -41,8 +30,7 @@ views.get("pbanner").vw.setHeight((int) ((Double.parseDouble(BA.NumberToString((
 views.get("pbanner").vw.setHeight((int) ((Double.parseDouble(BA.NumberToString((scale)*(92.0))))));
  };
 views.get("pbanner").vw.setLeft((int)(0));
-dbldirecao = 100.0 / (double)100;
-views.get("pbanner").vw.setWidth((int)((width)*(dbldirecao)));
+views.get("pbanner").vw.setWidth((int)((width)*(100.0 / (double)100)));
 // Pins the banner to the bottom edge. This relies on the height set just above.
 views.get("pbanner").vw.setTop((int)((height)*(100.0 / (double)100)-views.get("pbanner").vw.getHeight()));
 // The footer sits directly above the banner, so this must run after the banner's top is set.

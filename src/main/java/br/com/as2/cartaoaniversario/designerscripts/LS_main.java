@@ -14,18 +14,17 @@ import java.util.Map;
  */
 public class LS_main {
 
-	public static void LS_general(BA ba, View view, LayoutValues LV, Map<String, byte[]> nl,
+	public static void LS_general(BA ba, View view, LayoutValues LV, Map<String, byte[]> props,
  Map<String, LayoutBuilder.ViewWrapperAndAnchor> designerViewsToLiveViews, int width, int height, float scale) throws Exception {
- double baseSCR =0.3D;
 // The scale rate is set before scaleAll so every view is scaled with it; the explicit positions
 // below then override the scaled values.
-LayoutBuilder.setScaleRate(baseSCR);
+LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll( designerViewsToLiveViews);
-var viewsToPerformAutoScale = new String[] {"pnlmain"};
-for (String viewData :viewsToPerformAutoScale) {
+var viewsToFillScreen = new String[] {"pnlmain"};
+for (String viewName :viewsToFillScreen) {
     // pnlmain must get its full height here because the pager height below is derived from it.
-    designerViewsToLiveViews.get(viewData).vw.setWidth((int) (width* 1.0));
-    designerViewsToLiveViews.get(viewData).vw.setHeight((int) (height* 1.0));
+    designerViewsToLiveViews.get(viewName).vw.setWidth((int) (width* 1.0));
+    designerViewsToLiveViews.get(viewName).vw.setHeight((int) (height* 1.0));
 ;
 }
 designerViewsToLiveViews.get("pnlab").vw.setWidth((int) (width));

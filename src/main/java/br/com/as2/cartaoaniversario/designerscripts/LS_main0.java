@@ -14,16 +14,15 @@ import java.util.Map;
  */
 public class LS_main0 {
 
-	public static void LS_general(BA ba, View view, LayoutValues LV, Map<String, byte[]> nl,
+	public static void LS_general(BA ba, View view, LayoutValues LV, Map<String, byte[]> props,
  Map<String, LayoutBuilder.ViewWrapperAndAnchor> designerViewsToLiveViews, int width, int height, float scale) throws Exception {
- double baseSCR =0.3D;
-LayoutBuilder.setScaleRate(baseSCR);
+LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll( designerViewsToLiveViews);
-var viewsToPerformAutoScale = new String[] {"pcontent0"};
-for (String viewData :viewsToPerformAutoScale) {
-    designerViewsToLiveViews.get(viewData).vw.setWidth((int) (width* 1.0));
+var viewsToFillScreen = new String[] {"pcontent0"};
+for (String viewName :viewsToFillScreen) {
+    designerViewsToLiveViews.get(viewName).vw.setWidth((int) (width* 1.0));
     // Leaves 48 scaled units below pcontent0; height 800 and scale 2 give 704.
-    designerViewsToLiveViews.get(viewData).vw.setHeight((int) (height* 1.0-scale*48.0));
+    designerViewsToLiveViews.get(viewName).vw.setHeight((int) (height* 1.0-scale*48.0));
 ;
 }
 // The list, sticker and video buttons are centred at 16.5%, 50% and 84% of the width.

@@ -13,10 +13,9 @@ import java.util.Map;
  */
 public class LS_onpage1 {
 
-	public static void LS_general(BA ba, View view, LayoutValues LV, Map<String, byte[]> nl,
+	public static void LS_general(BA ba, View view, LayoutValues LV, Map<String, byte[]> props,
  Map<String, LayoutBuilder.ViewWrapperAndAnchor> designerViewsToLiveViews, int width, int height, float scale) throws Exception {
- double baseSCR =0.3D;
-LayoutBuilder.setScaleRate(baseSCR);
+LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll( designerViewsToLiveViews);
 designerViewsToLiveViews.get("lbinfo11").vw.setTop((int) (height*0.04));
 designerViewsToLiveViews.get("lbinfo11").vw.setLeft((int) (width*0.03));

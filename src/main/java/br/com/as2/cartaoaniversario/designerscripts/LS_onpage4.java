@@ -14,7 +14,7 @@ public class LS_onpage4 {
      * From btn4 upward the views are stacked bottom to top, each reading the top just set for the
      * view below it, so reordering breaks the chain.
      */
-    public static void LS_general(BA ba, View view, LayoutValues lv, Map _b4avisibleitems, Map<String, LayoutBuilder.ViewWrapperAndAnchor> _b4aviewswithanchors, int width, int height, float Scale) throws Exception{
+    public static void LS_general(BA ba, View view, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> _b4aviewswithanchors, int width, int height, float Scale) throws Exception{
 LayoutBuilder.setScaleRate(.3d);
 LayoutBuilder.scaleAll(_b4aviewswithanchors);
 

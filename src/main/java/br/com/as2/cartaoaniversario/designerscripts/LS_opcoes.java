@@ -14,7 +14,7 @@ public class LS_opcoes {
      * Four stacked panels fill pcontent. Each button is centered vertically against its panel's
      * height, and each image is placed from its button, so buttons must be set first.
      */
-    public static void LS_general(BA ba, View view, LayoutValues lv, Map _b4avisibleitems, Map<String, LayoutBuilder.ViewWrapperAndAnchor> _b4aviewswithanchors, int width, int height, float Scale) throws Exception{
+    public static void LS_general(BA ba, View view, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> _b4aviewswithanchors, int width, int height, float Scale) throws Exception{
 LayoutBuilder.setScaleRate(.3d);
 LayoutBuilder.scaleAll(_b4aviewswithanchors);
 

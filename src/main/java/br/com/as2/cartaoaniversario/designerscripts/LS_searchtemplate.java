@@ -13,7 +13,7 @@ public class LS_searchtemplate {
     /**
      * Only the 0.3-rate scaling runs here; no view is positioned explicitly.
      */
-    public static void LS_general(BA ba, View view, LayoutValues lv, Map _b4avisibleitems, Map<String, LayoutBuilder.ViewWrapperAndAnchor> _b4aviewswithanchors, int width, int height, float Scale) throws Exception{
+    public static void LS_general(BA ba, View view, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> _b4aviewswithanchors, int width, int height, float Scale) throws Exception{
 LayoutBuilder.setScaleRate(.3d);
 LayoutBuilder.scaleAll(_b4aviewswithanchors);
 

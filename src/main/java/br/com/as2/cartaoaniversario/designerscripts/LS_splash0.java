@@ -14,7 +14,7 @@ public class LS_splash0 {
      * pcontentsplash is stretched to the full layout size after scaling, overriding the size
      * scaling gave it.
      */
-    public static void LS_general(BA ba, View view, LayoutValues lv, Map _b4avisibleitems, Map<String, LayoutBuilder.ViewWrapperAndAnchor> _b4aviewswithanchors, int width, int height, float Scale) throws Exception{
+    public static void LS_general(BA ba, View view, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> _b4aviewswithanchors, int width, int height, float Scale) throws Exception{
 LayoutBuilder.setScaleRate(.3d);
 LayoutBuilder.scaleAll(_b4aviewswithanchors);
 

@@ -13,7 +13,7 @@ public class LS_splash1 {
     /**
      * psplash covers the full layout; the other views are centered horizontally on its midline.
      */
-    public static void LS_general(BA ba, View view, LayoutValues lv, Map _b4avisibleitems, Map<String, LayoutBuilder.ViewWrapperAndAnchor> _b4aviewswithanchors, int width, int height, float Scale) throws Exception{
+    public static void LS_general(BA ba, View view, LayoutValues lv, Map props, Map<String, LayoutBuilder.ViewWrapperAndAnchor> _b4aviewswithanchors, int width, int height, float Scale) throws Exception{
 LayoutBuilder.setScaleRate(.3d);
 LayoutBuilder.scaleAll(_b4aviewswithanchors);
 
