@@ -38,7 +38,6 @@ public class firebasemessaging extends BroadcastReceiver {
 
 	public static B4XViewWrapper.B4XBitmapWrapper logoBitmap;
 	public Common __c = null;
-	public ReceiverHelper receiverHelper = null;
 	public dateutils dateUtilsModule = null;
 	public main mainModule = null;
 	public historico historicoModule = null;

@@ -163,7 +163,6 @@ public static GradientDrawable  _getreddrawable(anywheresoftware.b4a.BA _ba) thr
 return mostCurrent._moddrawables.createGradientDrawable(_ba,Colors.RGB((int) (205),(int) (38),(int) (38)),Colors.RGB((int) (205),(int) (38),(int) (38)),(int) (0));
 }
 public static String  _hidekeyboard(anywheresoftware.b4a.BA _ba,ActivityWrapper _activity) throws Exception{
-new Phone();
 Phone.HideKeyboard(_activity);
 return "";
 }

@@ -51,57 +51,33 @@ public class moddrawables {
     }
 
     public static StateListDrawable darkGrayButton(BA ba) throws Exception {
-        new GradientDrawable();
-
-        Colors colors = Common.Colors;
-        Colors colors2 = Common.Colors;
         // All the colored buttons share radius 3 and the orange pressed state; only the normal
         // gradient differs.
         return pressedOrangeStateList(ba, createGradientDrawable(ba, Colors.RGB(52, 52, 52), Colors.RGB(23, 23, 23), 3), 3);
     }
 
     public static StateListDrawable blueButton(BA ba) throws Exception {
-        new GradientDrawable();
-
-        Colors colors = Common.Colors;
-        Colors colors2 = Common.Colors;
         return pressedOrangeStateList(ba, createGradientDrawable(ba, Colors.RGB(68, 157, 239), Colors.RGB(47, 102, 153), 3), 3);
     }
 
     public static StateListDrawable greenButton(BA ba) throws Exception {
-        new GradientDrawable();
-
-        Colors colors = Common.Colors;
-        Colors colors2 = Common.Colors;
         return pressedOrangeStateList(ba, createGradientDrawable(ba, Colors.RGB(112, 198, 86), Colors.RGB(83, 147, 63), 3), 3);
     }
 
     public static StateListDrawable purpleButton(BA ba) throws Exception {
-        new GradientDrawable();
-
-        Colors colors = Common.Colors;
-        Colors colors2 = Common.Colors;
         return pressedOrangeStateList(ba, createGradientDrawable(ba, Colors.RGB(162, 118, 235), Colors.RGB(106, 58, 178), 3), 3);
     }
 
     public static StateListDrawable redButton(BA ba) throws Exception {
-        new GradientDrawable();
-
-        Colors colors = Common.Colors;
-        Colors colors2 = Common.Colors;
         return pressedOrangeStateList(ba, createGradientDrawable(ba, Colors.RGB(239, 68, 68), Colors.RGB(153, 47, 47), 3), 3);
     }
 
     public static StateListDrawable pressedOrangeStateList(BA ba, GradientDrawable normalStateGradient, int _radius) throws Exception {
-        new GradientDrawable();
-
-        Colors colors = Common.Colors;
-        Colors colors2 = Common.Colors;
-        GradientDrawable _gdnormal = createGradientDrawable(ba, Colors.RGB(243, 174, 27), Colors.RGB(187, 96, 8), _radius);
+        GradientDrawable _gdpressed = createGradientDrawable(ba, Colors.RGB(243, 174, 27), Colors.RGB(187, 96, 8), _radius);
         StateListDrawable _result = new StateListDrawable();
         _result.Initialize();
         // 16842919 = android.R.attr.state_pressed
-        _result.AddState(16842919, _gdnormal.getObject());
+        _result.AddState(16842919, _gdpressed.getObject());
         _result.AddCatchAllState(normalStateGradient.getObject());
         return _result;
     }
@@ -148,7 +124,6 @@ public class moddrawables {
         _bmp.InitializeMutable(MainIcon.getWidth(), MainIcon.getHeight());
         _c.Initialize2(_bmp.getObject());
         CanvasWrapper.BitmapWrapper _b = new CanvasWrapper.BitmapWrapper();
-        File file = Common.File;
         _b.Initialize(File.getDirAssets(), "ic_menu_back.png");
         CanvasWrapper.RectWrapper _rs = new CanvasWrapper.RectWrapper();
         // With a 48 x 48 icon at density 1 this rectangle is left -4, top 12, right 20, bottom 36.

@@ -34,7 +34,6 @@ import anywheresoftware.b4j.object.JavaObject;
 import b4a.example.dateutils;
 
 import java.lang.reflect.Method;
-import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -165,7 +164,6 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         }
         _simpleexoplayerview1.setPlayer(_player);
         _simpleexoplayerview1.setUseController(false);
-        Arrays.fill(new String[0], "");
         // Shows entry 0. The split yields [number, title], as _carrega_video expects.
         _playindex = 0;
         _carrega_video(Regex.Split(";", BA.ObjectToString(_playlist._get(0))));
@@ -227,7 +225,6 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         // On developer devices only, logs each .mp4 in the shared folder, such as a msgniver.mp4
         // copy left by an earlier share. _i starts at 0 from its declaration above.
         if (funcoes._check_device_developer(ba)) {
-            new List();
             List _lista = File.ListFiles(starter._fileprovider._sharedfolder);
             if (_lista.getSize() > 0) {
                 int limit = _lista.getSize() - 1;
@@ -296,7 +293,6 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         if (++_playindex > _playlist._getsize() - 1) {
             _playindex = 0;
         }
-        Arrays.fill(new String[0], "");
         _carrega_video(Regex.Split(";", BA.ObjectToString(_playlist._get(_playindex))));
         return "";
     }
@@ -326,7 +322,6 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         if (--_playindex < 0) {
             _playindex = _playlist._getsize() - 1;
         }
-        Arrays.fill(new String[0], "");
         _carrega_video(Regex.Split(";", BA.ObjectToString(_playlist._get(_playindex))));
         return "";
     }
