@@ -482,8 +482,7 @@ _adshelper._initialize(ba);
 // form.
 DateTime.setDateFormat("dd/MM/yyyy");
 DateTime.setTimeFormat("HH:mm:ss");
-String _date = Common.SmartStringFormatter("date",DateTime.getNow());
-Common.LogImpl("4851977","Date/time: "+_date+" "+Common.SmartStringFormatter("time",DateTime.getNow()),0);
+Common.LogImpl("4851977","Date/time: "+Common.SmartStringFormatter("date",DateTime.getNow())+" "+Common.SmartStringFormatter("time",DateTime.getNow()),0);
 return "";
 }
 public String  _loadad() throws Exception{

@@ -729,7 +729,7 @@ return "";
 public static String  _setroundedcorners(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _v,double _rad) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 // Transparent fill, no border, only the radius.
-_v.SetColorAndBorder((int) (0),(int) (0),(int) (0),(int) (_rad));
+_v.SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (0),(int) (0),(int) (_rad));
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _v.getObject());
 // Outline clipping makes children follow the rounded corners. A radius of 0 turns the clipping
 // off.
@@ -746,10 +746,8 @@ _ctx = new anywheresoftware.b4j.object.JavaObject();
 _ctx.InitializeContext(_ba.processBA == null ? _ba : _ba.processBA);
 _window = new anywheresoftware.b4j.object.JavaObject();
 _window = _ctx.RunMethodJO("getWindow",(java.lang.Object[])(anywheresoftware.b4a.keywords.Common.Null));
-// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-_window.RunMethod("addFlags",new Object[]{(Object)(Integer.MIN_VALUE)});
-// FLAG_TRANSLUCENT_STATUS
-_window.RunMethod("clearFlags",new Object[]{(Object)(67108864)});
+_window.RunMethod("addFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)});
+_window.RunMethod("clearFlags",new Object[]{(Object)(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)});
 // The status bar color takes effect only with the flags above set and cleared. Below API 21
 // nothing changes.
 _window.RunMethod("setStatusBarColor",new Object[]{(Object)(_c)});

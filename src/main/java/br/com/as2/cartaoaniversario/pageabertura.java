@@ -1,6 +1,5 @@
 package br.com.as2.cartaoaniversario;
 
-import android.graphics.Typeface;
 import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -16,7 +15,6 @@ import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.RuntimePermissions;
-import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
@@ -129,7 +127,7 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
             builder.Initialize().Size(18).Typeface(TypefaceWrapper.getFONTAWESOME())
                     .Append(BA.ObjectToCharSequence(Common.Chr(61796))).Pop()
                     .Append(BA.ObjectToCharSequence("  NOTIFICA\u00c7\u00d5ES ATIVADAS")).PopAll();
-            _btn3.SetColorAndBorder(-7829368, 0, -7829368, Common.DipToCurrent(20));
+            _btn3.SetColorAndBorder(Colors.Gray, 0, Colors.Gray, Common.DipToCurrent(20));
         }
         _btn3.setText(BA.ObjectToCharSequence(builder.getObject()));
         ConcreteViewWrapper button = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
@@ -164,11 +162,8 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _asslidingonboarding1._setskipbuttonmode(_asslidingonboarding1._skipbuttonmode_close());
         _asslidingonboarding1._getstartbutton()
                 .setTop(_asslidingonboarding1._getstartbutton().getTop() - Common.DipToCurrent(15));
-        Typeface typeface = TypefaceWrapper.DEFAULT;
-        // Style 1 is bold; the font is 24 points.
-        B4XViewWrapper.B4XFont font = B4XViewWrapper.XUI.CreateFont(TypefaceWrapper.CreateNew(typeface, 1), 24.0F);
-        // -256 is opaque yellow (0xFFFFFF00).
-        _asslidingonboarding1._getstartbutton().setTextColor(-256);
+        B4XViewWrapper.B4XFont font = B4XViewWrapper.XUI.CreateFont(TypefaceWrapper.CreateNew(TypefaceWrapper.DEFAULT, TypefaceWrapper.STYLE_BOLD), 24.0F);
+        _asslidingonboarding1._getstartbutton().setTextColor(Colors.Yellow);
         _asslidingonboarding1._getstartbutton().setFont(font);
         _asslidingonboarding1._getskipbutton().setTextSize(21.0F);
         _asslidingonboarding1._setshowpreviousbutton(false);
@@ -176,16 +171,10 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _asslidingonboarding1._getskipbutton().setTextColor(B4XViewWrapper.XUI.Color_ARGB(150, 250, 250, 250));
         ConcreteViewWrapper nextButton = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _asslidingonboarding1._getnextbutton().getObject());
-        funcoes._setshadowlayer(this.ba, nextButton, 1.0F, 1.0F, 1.0F, -16777216);
+        funcoes._setshadowlayer(this.ba, nextButton, 1.0F, 1.0F, 1.0F, Colors.Black);
         ConcreteViewWrapper previousButton = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _asslidingonboarding1._getpreviousbutton().getObject());
-        funcoes._setshadowlayer(this.ba, previousButton, 1.0F, 1.0F, 1.0F, -16777216);
-        List list = new List();
-        list.Initialize();
-        list.Add(-14179361);
-        list.Add(-16742527);
-        list.Add(-13988790);
-        list.Add(-16743847);
+        funcoes._setshadowlayer(this.ba, previousButton, 1.0F, 1.0F, 1.0F, Colors.Black);
         CSBuilder builder = new CSBuilder();
 
         // Page 1
@@ -195,7 +184,7 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _ivpage1._setbitmap(B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(), "3-14.webp"));
         _lbinfo11.setText(BA.ObjectToCharSequence(""));
         // The builder is reused across pages; Initialize clears it before each new text.
-        builder.Initialize().Bold().Size(23).Color(-256)
+        builder.Initialize().Bold().Size(23).Color(Colors.Yellow)
                 .Append(BA.ObjectToCharSequence("Lindos cart\u00f5es, figurinhas e v\u00eddeos")).Pop()
                 .Pop().Pop().Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("\n"));
         builder.Append(BA.ObjectToCharSequence("Presenteie seus amigos, colegas, parentes ou a pessoa amada com um "))
@@ -226,21 +215,21 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _ivpage3._setbitmap(B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(), "notifica_600b.png"));
         _pnlpage3.SetBackgroundImageNew(B4XViewWrapper.XUI.LoadBitmap(File.getDirAssets(), "fundo3.jpg").getObject());
         builder.Initialize();
-        builder.Bold().Size(25).Color(-256).Append(BA.ObjectToCharSequence("O que eu perdi?")).Pop().Pop().Pop()
+        builder.Bold().Size(25).Color(Colors.Yellow).Append(BA.ObjectToCharSequence("O que eu perdi?")).Pop().Pop().Pop()
                 .Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("\n"));
         builder.VerticalAlign(Common.DipToCurrent(3));
         builder.Size(18)
                 .Append(BA.ObjectToCharSequence("N\u00e3o quer perder nenhuma novidade, melhorias e atualiza\u00e7\u00f5es?"))
                 .Append(BA.ObjectToCharSequence("\n"));
-        builder.Bold().Color(-256).Append(BA.ObjectToCharSequence("ATIVE AGORA ")).Pop().Size(20)
+        builder.Bold().Color(Colors.Yellow).Append(BA.ObjectToCharSequence("ATIVE AGORA ")).Pop().Size(20)
                 .Typeface(TypefaceWrapper.getFONTAWESOME()).Append(BA.ObjectToCharSequence(Common.Chr(61683))).Pop()
-                .Pop().Color(-256).Append(BA.ObjectToCharSequence(" as notifica\u00e7\u00f5es!"))
+                .Pop().Color(Colors.Yellow).Append(BA.ObjectToCharSequence(" as notifica\u00e7\u00f5es!"))
                 .Append(BA.ObjectToCharSequence("\n")).Append(BA.ObjectToCharSequence("\n"));
         builder.PopAll();
         _lbinfo33.setText(BA.ObjectToCharSequence(builder.getObject()));
         // Logs the store prices as they are when the page is created, which may still be empty.
-        Common.LogImpl("450593856", "sPrice1: " + starter._preco1, -16711936);
-        Common.LogImpl("450593857", "sPrice2: " + starter._preco2, -16711681);
+        Common.LogImpl("450593856", "sPrice1: " + starter._preco1, Colors.Green);
+        Common.LogImpl("450593857", "sPrice2: " + starter._preco2, Colors.Cyan);
 
         // Page 4
         _asslidingonboarding1._addpage("", "", 0, _createimage("logo_as2.png"), "");
@@ -380,15 +369,14 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
         if (starter._preco1.length() > 2) {
             builder.Initialize();
             builder.Bold().Color(Colors.RGB(25, 75, 210)).Append(BA.ObjectToCharSequence(starter._preco1)).Pop().Pop();
-            // -7829368 is opaque grey (0xFF888888), the same grey used for the disabled-looking
-            // notification button.
-            builder.Append(BA.ObjectToCharSequence("\n")).Size(15).Color(-7829368)
+            // The same grey as the disabled-looking notification button.
+            builder.Append(BA.ObjectToCharSequence("\n")).Size(15).Color(Colors.Gray)
                     .Append(BA.ObjectToCharSequence(starter._titulo1));
             builder.PopAll();
             _lbinfo44.setText(BA.ObjectToCharSequence(builder.getObject()));
             builder.Initialize();
             builder.Bold().Append(BA.ObjectToCharSequence(starter._preco2)).Pop();
-            builder.Append(BA.ObjectToCharSequence("\n")).Color(-7829368).Size(15)
+            builder.Append(BA.ObjectToCharSequence("\n")).Color(Colors.Gray).Size(15)
                     .Append(BA.ObjectToCharSequence(starter._titulo2));
             builder.PopAll();
             _lbinfo45.setText(BA.ObjectToCharSequence(builder.getObject()));
@@ -396,13 +384,13 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
             builder.Initialize();
             // Fixed fallback text, used only when the store price is missing.
             builder.Bold().Color(Colors.RGB(25, 75, 210)).Append(BA.ObjectToCharSequence("R$ 5,99")).Pop().Pop();
-            builder.Append(BA.ObjectToCharSequence("\n")).Size(15).Color(-7829368)
+            builder.Append(BA.ObjectToCharSequence("\n")).Size(15).Color(Colors.Gray)
                     .Append(BA.ObjectToCharSequence("Assinatura Mensal"));
             builder.PopAll();
             _lbinfo44.setText(BA.ObjectToCharSequence(builder.getObject()));
             builder.Initialize();
             builder.Bold().Append(BA.ObjectToCharSequence("R$ 26,99")).Pop();
-            builder.Append(BA.ObjectToCharSequence("\n")).Color(-7829368).Size(15)
+            builder.Append(BA.ObjectToCharSequence("\n")).Color(Colors.Gray).Size(15)
                     .Append(BA.ObjectToCharSequence("Assinatura Semestral"));
             builder.PopAll();
             _lbinfo45.setText(BA.ObjectToCharSequence(builder.getObject()));
@@ -540,7 +528,7 @@ public class pageabertura extends B4AClass.ImplB4AClass implements BA.SubDelegat
                                 .Append(BA.ObjectToCharSequence(Common.Chr(61796))).Pop()
                                 .Append(BA.ObjectToCharSequence("  NOTIFICA\u00c7\u00d5ES ATIVADAS")).PopAll();
                         parent._btn3.setText(BA.ObjectToCharSequence(_cs.getObject()));
-                        parent._btn3.SetColorAndBorder(-7829368, 0, -7829368, Common.DipToCurrent(20));
+                        parent._btn3.SetColorAndBorder(Colors.Gray, 0, Colors.Gray, Common.DipToCurrent(20));
                         break;
                     case 5:
                         state = 6;

@@ -639,9 +639,9 @@ if (!funcoes._iseqtoone(ba,starter._subscriptionstate)) {
 // The three Pops close Bold, Size and Color, so the following text uses the label's own style.
 _cs.Bold().Size(_k).Color(Colors.Blue).Append(BA.ObjectToCharSequence("Assine agora!")).Pop().Pop().Pop().Append(BA.ObjectToCharSequence("\n"));
  }
-_cs.Typeface(TypefaceWrapper.CreateNew(TypefaceWrapper.DEFAULT,2)).Append(BA.ObjectToCharSequence("Transforme")).Pop();
+_cs.Typeface(TypefaceWrapper.CreateNew(TypefaceWrapper.DEFAULT,TypefaceWrapper.STYLE_ITALIC)).Append(BA.ObjectToCharSequence("Transforme")).Pop();
 _cs.Color(B4XViewWrapper.XUI.Color_RGB(0,0,240)).Append(BA.ObjectToCharSequence(" todos os anivers\u00e1rios ")).Pop();
-_cs.Typeface(TypefaceWrapper.CreateNew(TypefaceWrapper.DEFAULT,2)).Append(BA.ObjectToCharSequence("em celebra\u00e7\u00f5es inesquec\u00edveis e crie lembran\u00e7as especiais."));
+_cs.Typeface(TypefaceWrapper.CreateNew(TypefaceWrapper.DEFAULT,TypefaceWrapper.STYLE_ITALIC)).Append(BA.ObjectToCharSequence("em celebra\u00e7\u00f5es inesquec\u00edveis e crie lembran\u00e7as especiais."));
 _cs.PopAll();
 _lbreview.setText(BA.ObjectToCharSequence(_cs.getObject()));
 // The discount text is fixed and is not derived from the two prices.

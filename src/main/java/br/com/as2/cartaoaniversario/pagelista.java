@@ -130,7 +130,7 @@ public class pagelista extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         // An empty where clause counts every row in "lista". _btnnext_click relies on this value
         // to block navigation when it is 0.
         _total_lista = (int) dbutils3._countrecords(ba, starter._sql, "lista", "");
-        _lbcontador1.setText(BA.ObjectToCharSequence(Integer.valueOf(_total_lista)));
+        _lbcontador1.setText(BA.ObjectToCharSequence(_total_lista));
         // The filters are reset only when the main page's flag is set. _btnnext_click and a
         // successful generation set it; closing the page clears it.
         if (b4xpages._mainpage(ba)._atualiza_dados) {

@@ -540,8 +540,8 @@ public class pageniveredit extends B4AClass.ImplB4AClass implements BA.SubDelega
 		_inti.PutExtra("description", "Confira detalhes no app Cartão de Aniversário");
 		_inti.PutExtra("eventLocation", "");
 		// Event from 9h to 10h on the birthday, repeated every year
-		_inti.PutExtra("beginTime", _loadeddate + 9 * 3600000L);
-		_inti.PutExtra("endTime", _loadeddate + 10 * 3600000L);
+		_inti.PutExtra("beginTime", _loadeddate + 9 * DateTime.TicksPerHour);
+		_inti.PutExtra("endTime", _loadeddate + 10 * DateTime.TicksPerHour);
 		_inti.PutExtra("rrule", "freq=YEARLY");
 		Common.StartActivity(ba, _inti.getObject());
 		return "";

@@ -3,7 +3,6 @@ package br.com.as2.cartaoaniversario;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
@@ -787,15 +786,12 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         }
                         continue;
                     case 9:
-                        {
-                            state = 12;
-                            // The banner view is placed 3 dip down, matching the extra 3 dip given
-                            // to _pbanner in B4XPage_Created.
-                            View adView = b4xpages._mainpage(ba)._adview.getObject();
-                            parent._pbanner.AddView(adView, 0, Common.DipToCurrent(3), Common.PerXToCurrent(100.0F, ba),
-                                    b4xpages._mainpage(ba)._adheight);
-                            continue;
-                        }
+                        state = 12;
+                        // The banner view is placed 3 dip down, matching the extra 3 dip given
+                        // to _pbanner in B4XPage_Created.
+                        parent._pbanner.AddView(b4xpages._mainpage(ba)._adview.getObject(), 0, Common.DipToCurrent(3), Common.PerXToCurrent(100.0F, ba),
+                                b4xpages._mainpage(ba)._adheight);
+                        continue;
                     case 12:
                         state = 13;
                         continue;
@@ -1102,19 +1098,15 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         }
                         continue;
                     case 7:
-                        {
-                            state = 8;
-                            _cs.Initialize().Append(BA.ObjectToCharSequence("Sem conex\u00e3o com a internet!"))
-                                    .Append(BA.ObjectToCharSequence("\n"))
-                                    .Append(BA.ObjectToCharSequence("Ative para continuar...")).PopAll();
-                            CanvasWrapper.BitmapWrapper noIcon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                    (Bitmap) Common.Null);
-                            Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),
-                                    BA.ObjectToCharSequence("Sem conex\u00e3o"), "OK", "", "", noIcon, ba, true);
-                            Common.WaitFor("msgbox_result", ba, this, null);
-                            state = 18;
-                            return;
-                        }
+                        state = 8;
+                        _cs.Initialize().Append(BA.ObjectToCharSequence("Sem conex\u00e3o com a internet!"))
+                                .Append(BA.ObjectToCharSequence("\n"))
+                                .Append(BA.ObjectToCharSequence("Ative para continuar...")).PopAll();
+                        Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),
+                                BA.ObjectToCharSequence("Sem conex\u00e3o"), "OK", "", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), ba, true);
+                        Common.WaitFor("msgbox_result", ba, this, null);
+                        state = 18;
+                        return;
                     case 8:
                         state = 11;
                         if (Common.Not(funcoes._check_device_developer(ba))) {
@@ -1190,7 +1182,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         _in.PutExtra("sticker_pack_authority", B4AApplication.getPackageName() + ".stickercontentprovider");
                         _pacote_nome = "Feliz Anivers\u00e1rio " + BA.NumberToString(starter._monthindex);
                         _in.PutExtra("sticker_pack_name", _pacote_nome);
-                        _in.setFlags(1);
+                        _in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         parent.startIntentForResult(_in);
                         // The WaitFor is registered after the activity is started. That order
                         // works because the result arrives later, through the message loop.
@@ -1246,20 +1238,16 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             }
                             continue;
                         case 3:
-                            {
-                                state = 4;
-                                _cs.Initialize().Append(BA.ObjectToCharSequence("Sem conex\u00e3o com a internet!"))
-                                        .Append(BA.ObjectToCharSequence("\n"))
-                                        .Append(BA.ObjectToCharSequence("Ative para compartilhar diretamente..."))
-                                        .PopAll();
-                                CanvasWrapper.BitmapWrapper noIcon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                        (Bitmap) Common.Null);
-                                Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),
-                                        BA.ObjectToCharSequence("Sem conex\u00e3o"), "OK", "", "", noIcon, ba, true);
-                                Common.WaitFor("msgbox_result", ba, this, null);
-                                state = 20;
-                                return;
-                            }
+                            state = 4;
+                            _cs.Initialize().Append(BA.ObjectToCharSequence("Sem conex\u00e3o com a internet!"))
+                                    .Append(BA.ObjectToCharSequence("\n"))
+                                    .Append(BA.ObjectToCharSequence("Ative para compartilhar diretamente..."))
+                                    .PopAll();
+                            Common.Msgbox2Async(BA.ObjectToCharSequence(_cs.getObject()),
+                                    BA.ObjectToCharSequence("Sem conex\u00e3o"), "OK", "", "", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), ba, true);
+                            Common.WaitFor("msgbox_result", ba, this, null);
+                            state = 20;
+                            return;
                         case 4:
                             state = 7;
                             if (Common.Not(funcoes._check_device_developer(ba))) {
@@ -1385,17 +1373,13 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             }
                             continue;
                         case 3:
-                            {
-                                state = 4;
-                                CanvasWrapper.BitmapWrapper noIcon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
-                                        (Bitmap) Common.Null);
-                                Common.Msgbox2Async(BA.ObjectToCharSequence("Deseja utilizar outro aplicativo para compartilhamento?"),
-                                        BA.ObjectToCharSequence("WhatsApp n\u00e3o encontrado!"), "Sim", "", "N\u00e3o", noIcon, ba,
-                                        true);
-                                Common.WaitFor("msgbox_result", ba, this, null);
-                                state = 25;
-                                return;
-                            }
+                            state = 4;
+                            Common.Msgbox2Async(BA.ObjectToCharSequence("Deseja utilizar outro aplicativo para compartilhamento?"),
+                                    BA.ObjectToCharSequence("WhatsApp n\u00e3o encontrado!"), "Sim", "", "N\u00e3o", (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null), ba,
+                                    true);
+                            Common.WaitFor("msgbox_result", ba, this, null);
+                            state = 25;
+                            return;
                         case 4:
                             state = 9;
                             if (_result == DialogResponse.POSITIVE) {
@@ -1673,7 +1657,7 @@ public class pagesticker2 extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         parent.stickerCommander.AddStickerToPack(ba, (Uri) parent._getfileuri(_nome_fig),
                                 parent.stickerPackId);
                         // progress in percent
-                        parent._pb1.setProgress((int) ((double) _i / (double) _totf * 100.0));
+                        parent._pb1.setProgress((int) (_i / (double) _totf * 100.0));
                         // Sleeping 20 ms after each sticker lets the grid and progress bar redraw
                         // between items. For example, 30 stickers add at least 600 ms.
                         Common.Sleep(ba, this, 20);

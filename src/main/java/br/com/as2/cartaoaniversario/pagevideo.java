@@ -468,12 +468,11 @@ public class pagevideo extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         _fileprovider.InitializeStatic("androidx.core.content.FileProvider");
         JavaObject _file1 = new JavaObject();
         _file1.InitializeNewInstance("java.io.File", new Object[]{_aapath, _afilename});
-        Object _ctx = _context.getObject();
         // The authority is the package name plus ".provider" and must match the provider declared
         // for the app. The file must lie under a path that provider exposes, or getUriForFile
         // throws.
         return _fileprovider.RunMethod("getUriForFile",
-                new Object[]{_ctx, B4AApplication.getPackageName() + ".provider", _file1.getObject()});
+                new Object[]{_context.getObject(), B4AApplication.getPackageName() + ".provider", _file1.getObject()});
     }
 
     public String _showinterstitial() throws Exception {

@@ -191,7 +191,7 @@ public class starter extends Service {
             });
         }
         processBA.runHook("onstartcommand", this, new Object[]{intent, flags, startId});
-        return 2;
+        return Service.START_NOT_STICKY;
     }
 
     @Override
@@ -1516,7 +1516,7 @@ public class starter extends Service {
                         break;
                     case 45:
                         this.state = 46;
-                        Common.LogImpl("", "" + BA.ObjectToString(Common.File.Exists(Common.File.getDirInternal(), _subscriptionfilename)), -65281);
+                        Common.LogImpl("", "" + BA.ObjectToString(Common.File.Exists(Common.File.getDirInternal(), _subscriptionfilename)), Common.Colors.Magenta);
                         break;
                     case 46:
                         this.state = 51;
