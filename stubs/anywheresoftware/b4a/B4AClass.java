@@ -16,9 +16,5 @@ public interface B4AClass {
         public boolean IsInitialized() {
             return ba != null;
         }
-
-        public Object getActivityBA() {
-            return ba == null ? null : ba.sharedProcessBA();
-        }
     }
 }

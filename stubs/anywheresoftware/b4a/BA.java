@@ -29,7 +29,6 @@ public class BA {
     public Object service;
     public Object activity;
     private Exception lastException;
-    private boolean paused;
 
     public interface UncaughtHandler {
         boolean handle(Throwable t);
@@ -138,20 +137,10 @@ public class BA {
         });
     }
 
-    public void raiseEventFromDifferentThread(Object sender, Object container, int taskId, String event,
-            boolean throwErrorIfMissingSub, Object[] params) {
-        raiseEventFromUI(sender, event, params);
-    }
-
     public void runHook(String hook, Object target, Object[] args) {
     }
 
     public void setActivityPaused(boolean paused) {
-        this.paused = paused;
-    }
-
-    public boolean isActivityPaused() {
-        return paused;
     }
 
     public void setLastException(Exception e) {
@@ -163,10 +152,6 @@ public class BA {
     }
 
     public static void LogInfo(String msg) {
-        anywheresoftware.b4a.keywords.Common.LogImpl("", msg, 0);
-    }
-
-    public static void Log(String msg) {
         anywheresoftware.b4a.keywords.Common.LogImpl("", msg, 0);
     }
 
@@ -195,8 +180,6 @@ public class BA {
     public abstract static class ResumableSub {
         public int state;
         public int catchState;
-        public boolean completed;
-        public BA waitForBA;
 
         public abstract void resume(BA ba, Object[] result) throws Exception;
     }
@@ -325,12 +308,6 @@ public class BA {
         if (o instanceof Boolean)
             return (Boolean) o;
         return Boolean.parseBoolean(String.valueOf(o));
-    }
-
-    public static char ObjectToChar(Object o) {
-        if (o instanceof Character)
-            return (Character) o;
-        return String.valueOf(o).charAt(0);
     }
 
     public static int switchObjectToInt(Object test, Object... values) {

@@ -36,8 +36,10 @@ public class customlistview extends B4AClass.ImplB4AClass {
         _sv = new ScrollView(base.getContext());
         _items = new LinearLayout(base.getContext());
         _items.setOrientation(LinearLayout.VERTICAL);
-        _sv.addView(_items, new FrameLayout.LayoutParams(-1, -2));
-        base.addView(_sv, new FrameLayout.LayoutParams(-1, -1));
+        _sv.addView(_items, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        base.addView(_sv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         return "";
     }
 
@@ -59,7 +61,7 @@ public class customlistview extends B4AClass.ImplB4AClass {
         if (v.getParent() instanceof ViewGroup)
             ((ViewGroup) v.getParent()).removeView(v);
         FrameLayout item = new FrameLayout(_items.getContext());
-        item.addView(v, new FrameLayout.LayoutParams(-1, height));
+        item.addView(v, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         item.setOnClickListener(new View.OnClickListener() {
             public void onClick(View x) {
                 raise("_itemclick", x);
@@ -71,7 +73,7 @@ public class customlistview extends B4AClass.ImplB4AClass {
                 return true;
             }
         });
-        _items.addView(item, new LinearLayout.LayoutParams(-1, height));
+        _items.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         list.add(new Object[]{item, value});
     }
 

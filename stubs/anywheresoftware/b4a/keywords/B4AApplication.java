@@ -26,9 +26,4 @@ public class B4AApplication {
         PackageInfo p = info();
         return p == null || p.versionName == null ? "" : p.versionName;
     }
-
-    public static int getVersionCode() {
-        PackageInfo p = info();
-        return p == null ? 0 : p.versionCode;
-    }
 }

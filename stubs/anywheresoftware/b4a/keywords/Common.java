@@ -35,9 +35,6 @@ public class Common {
     public static final boolean False = false;
     public static final Object Null = null;
     public static final String CRLF = "\n";
-    public static final String TAB = "\t";
-    public static final String QUOTE = "\"";
-    public static final double cPI = Math.PI;
     public static float Density = 1f;
     public static final File File = null;
     public static final DateTime DateTime = null;
@@ -55,9 +52,6 @@ public class Common {
 
     /** What a resumable sub hands back to its caller; its value comes with the "complete" event. */
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     static Context context(BA ba) {
@@ -79,10 +73,6 @@ public class Common {
         anywheresoftware.b4a.phone.Phone.LogCat.feed(String.valueOf(msg));
     }
 
-    public static void Log(String msg) {
-        LogImpl("", msg, 0);
-    }
-
     public static B4AException LastException(BA ba) {
         B4AException e = new B4AException();
         e.setObject(ba == null ? null : ba.getLastException());
@@ -92,7 +82,6 @@ public class Common {
     // ---- resumable subs ----
 
     public static void WaitFor(String event, BA ba, BA.ResumableSub rs, Object senderFilter) {
-        rs.waitForBA = ba;
         BA.Waiter.register(event, ba, rs, senderFilter);
     }
 
@@ -110,7 +99,6 @@ public class Common {
     }
 
     public static void ReturnFromResumableSub(final BA.ResumableSub rs, final Object value) {
-        rs.completed = true;
         BA.handler.post(new Runnable() {
             public void run() {
                 BA.Waiter.resume(null, rs, "complete", new Object[]{value});
@@ -126,7 +114,6 @@ public class Common {
         if (component instanceof Class)
             cls = (Class<?>) component;
         else if (component instanceof anywheresoftware.b4a.B4AClass) {
-            target = component;
             BA cba = ((anywheresoftware.b4a.B4AClass) component).getBA();
             return cba.raiseEvent(null, sub, args);
         } else
@@ -341,50 +328,8 @@ public class Common {
         return Math.floor(d);
     }
 
-    public static double Ceil(double d) {
-        return Math.ceil(d);
-    }
-
-    public static double Abs(double d) {
-        return Math.abs(d);
-    }
-
-    public static long Round(double d) {
-        return Math.round(d);
-    }
-
-    public static double Round2(double d, int digits) {
-        double p = Math.pow(10, digits);
-        return Math.round(d * p) / p;
-    }
-
-    public static double Max(double a, double b) {
-        return Math.max(a, b);
-    }
-
-    public static double Min(double a, double b) {
-        return Math.min(a, b);
-    }
-
-    public static double Sqrt(double d) {
-        return Math.sqrt(d);
-    }
-
-    public static double Power(double b, double e) {
-        return Math.pow(b, e);
-    }
-
     public static int Rnd(int min, int max) {
         return min + random.nextInt(Math.max(1, max - min));
-    }
-
-    public static boolean IsNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     public static String NumberFormat(double number, int minInt, int maxFrac) {

@@ -13,11 +13,6 @@ public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
         return this;
     }
 
-    public StringBuilderWrapper Insert(int offset, String s) {
-        getObject().insert(offset, s);
-        return this;
-    }
-
     public StringBuilderWrapper Remove(int start, int end) {
         getObject().delete(start, end);
         return this;

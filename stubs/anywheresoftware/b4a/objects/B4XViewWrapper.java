@@ -1,11 +1,10 @@
 // Stand-in for the compiler runtime's cross-platform view (B4XView, B4XViewWrapper) with its nested XUI,
-// B4XBitmapWrapper, B4XFont and B4XRect types. It wraps any android.view.View.
+// B4XBitmapWrapper and B4XFont types. It wraps any android.view.View.
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -76,12 +75,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         return ViewWrapper.height(v());
     }
 
-    public void setHeight(int height) {
-        ViewGroup.MarginLayoutParams p = ViewWrapper.lp(v());
-        p.height = height;
-        ViewWrapper.apply(v(), p);
-    }
-
     public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
         ViewWrapper.animateLayout(v(), duration, left, top, width, height);
     }
@@ -96,14 +89,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
     public void SetVisibleAnimated(int duration, boolean visible) {
         ViewWrapper.animateVisible(v(), duration, visible);
-    }
-
-    public void setEnabled(boolean enabled) {
-        v().setEnabled(enabled);
-    }
-
-    public void setColor(int color) {
-        ViewWrapper.setColor(v(), color);
     }
 
     public void SetColorAndBorder(int color, int borderWidth, int borderColor, int cornerRadius) {
@@ -134,10 +119,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         v().bringToFront();
     }
 
-    public boolean RequestFocus() {
-        return v().requestFocus();
-    }
-
     // ---- text ----
 
     public String getText() {
@@ -148,16 +129,8 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         tv().setText(text);
     }
 
-    public int getTextColor() {
-        return tv().getCurrentTextColor();
-    }
-
     public void setTextColor(int color) {
         tv().setTextColor(color);
-    }
-
-    public float getTextSize() {
-        return tv().getTextSize() / tv().getResources().getDisplayMetrics().scaledDensity;
     }
 
     public void setTextSize(float size) {
@@ -205,17 +178,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
     // ---- parent and children ----
 
-    public B4XViewWrapper getParent() {
-        Object p = v().getParent();
-        return wrap(p instanceof View ? p : null);
-    }
-
-    public void RemoveViewFromParent() {
-        View v = v();
-        if (v.getParent() instanceof ViewGroup)
-            ((ViewGroup) v.getParent()).removeView(v);
-    }
-
     public void AddView(View view, int left, int top, int width, int height) {
         PanelWrapper.addView((ViewGroup) getObject(), view, left, top, width, height);
     }
@@ -224,30 +186,14 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         return wrap(((ViewGroup) getObject()).getChildAt(index));
     }
 
-    public int getNumberOfViews() {
-        return ((ViewGroup) getObject()).getChildCount();
-    }
-
-    public void RemoveAllViews() {
-        ((ViewGroup) getObject()).removeAllViews();
-    }
-
     public void LoadLayout(String layoutFile, BA ba) throws Exception {
         LayoutBuilder.loadLayout((ViewGroup) getObject(), layoutFile, ba);
     }
-
-    // ---- scroll views ----
 
     // ---- nested types ----
 
     /** The cross-platform helpers; every member is static. */
     public static class XUI {
-        public static final int Color_Black = Color.BLACK, Color_White = Color.WHITE, Color_Transparent = 0,
-                Color_Red = Color.RED, Color_Green = Color.GREEN, Color_Blue = Color.BLUE, Color_Gray = Color.GRAY,
-                Color_LightGray = Color.LTGRAY, Color_DarkGray = Color.DKGRAY, Color_Yellow = Color.YELLOW,
-                Color_Magenta = Color.MAGENTA, Color_Cyan = Color.CYAN;
-        public static final int DialogResponse_Positive = -1, DialogResponse_Cancel = -3, DialogResponse_Negative = -2;
-
         public static int Color_ARGB(int a, int r, int g, int b) {
             return Color.argb(a, r, g, b);
         }
@@ -257,7 +203,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         }
 
         public static B4XViewWrapper CreatePanel(BA ba, String eventName) {
-            BALayout p = new BALayout(ba != null && ba.context != null ? ba.context : BA.applicationContext);
+            BALayout p = new BALayout(ViewWrapper.context(ba));
             ViewWrapper.setEvents(p, ba, eventName);
             return wrap(p);
         }
@@ -292,29 +238,11 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
     }
 
     public static class B4XBitmapWrapper extends AbsObjectWrapper<Bitmap> {
-        public int getWidth() {
-            return getObject().getWidth();
-        }
-
-        public int getHeight() {
-            return getObject().getHeight();
-        }
-
-        public void InitializeMutable(int width, int height) {
-            setObject(Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888));
-        }
-
         public B4XBitmapWrapper Resize(float width, float height, boolean keepAspectRatio) {
             CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
             b.setObject(getObject());
             B4XBitmapWrapper r = new B4XBitmapWrapper();
             r.setObject(b.Resize(width, height, keepAspectRatio).getObject());
-            return r;
-        }
-
-        public B4XBitmapWrapper Crop(int left, int top, int width, int height) {
-            B4XBitmapWrapper r = new B4XBitmapWrapper();
-            r.setObject(Bitmap.createBitmap(getObject(), left, top, width, height));
             return r;
         }
 
@@ -330,36 +258,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
         public float getSize() {
             return size;
-        }
-    }
-
-    public static class B4XRect extends AbsObjectWrapper<RectF> {
-        public void Initialize(float left, float top, float right, float bottom) {
-            setObject(new RectF(left, top, right, bottom));
-        }
-
-        public float getLeft() {
-            return getObject().left;
-        }
-
-        public float getTop() {
-            return getObject().top;
-        }
-
-        public float getRight() {
-            return getObject().right;
-        }
-
-        public float getBottom() {
-            return getObject().bottom;
-        }
-
-        public float getWidth() {
-            return getObject().width();
-        }
-
-        public float getHeight() {
-            return getObject().height();
         }
     }
 }

@@ -64,14 +64,6 @@ public class BillingClientWrapper {
         current.raise(current.ba, new Object(), "purchasesupdated", result(responseCode), l);
     }
 
-    /** Forgets every product and purchase. */
-    public static void reset() {
-        products.clear();
-        owned.clear();
-        ownedType.clear();
-        BillingClient.lastFlow = null;
-    }
-
     // ---- the library's members ----
 
     static BillingResultWrapper result(int code) {

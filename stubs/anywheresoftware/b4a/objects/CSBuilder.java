@@ -118,10 +118,6 @@ public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
         return this;
     }
 
-    public int getLength() {
-        return getObject().length();
-    }
-
     @Override
     public String toString() {
         return getObject().toString();

@@ -12,11 +12,6 @@ import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 
 public class EditTextWrapper extends TextViewWrapper<EditText> {
-    public void Initialize(BA ba, String eventName) {
-        setObject(new EditText(context(ba)));
-        innerInitialize(ba, eventName, true);
-    }
-
     @Override
     public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
         super.innerInitialize(ba, eventName, keepOldObject);
@@ -55,9 +50,5 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
                     ba.raiseEvent(et, e + "_focuschanged", hasFocus);
                 }
             });
-    }
-
-    public void setInputType(int type) {
-        getObject().setInputType(type);
     }
 }

@@ -31,9 +31,4 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
         getObject().setScaleType(gravity == Gravity.FILL ? ImageView.ScaleType.FIT_XY
                 : gravity == Gravity.CENTER ? ImageView.ScaleType.CENTER : ImageView.ScaleType.FIT_CENTER);
     }
-
-    public int getGravity() {
-        ImageView.ScaleType s = getObject().getScaleType();
-        return s == ImageView.ScaleType.FIT_XY ? Gravity.FILL : s == ImageView.ScaleType.CENTER ? Gravity.CENTER : Gravity.TOP | Gravity.LEFT;
-    }
 }

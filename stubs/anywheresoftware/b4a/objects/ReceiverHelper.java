@@ -1,13 +1,10 @@
-// Stand-in for the runtime's ReceiverHelper (anywheresoftware.b4a.objects.ReceiverHelper): holds the
-// compiled receiver module's BroadcastReceiver.
+// Stand-in for the runtime's ReceiverHelper (anywheresoftware.b4a.objects.ReceiverHelper): the compiled
+// receiver module makes one with its BroadcastReceiver, which nothing reads back.
 package anywheresoftware.b4a.objects;
 
 import android.content.BroadcastReceiver;
 
 public class ReceiverHelper {
-    public final BroadcastReceiver receiver;
-
     public ReceiverHelper(BroadcastReceiver receiver) {
-        this.receiver = receiver;
     }
 }

@@ -73,11 +73,6 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
         }
     }
 
-    public void Initialize(BA ba, String eventName) {
-        setObject(new B4ASpinner(context(ba)));
-        innerInitialize(ba, eventName, true);
-    }
-
     @Override
     public void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
         this.ba = ba;
@@ -119,11 +114,6 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
 
     public void setTextSize(float size) {
         getObject().textSize = size;
-        getObject().adapter.notifyDataSetChanged();
-    }
-
-    public void setTextColor(int color) {
-        getObject().textColor = color;
         getObject().adapter.notifyDataSetChanged();
     }
 }

@@ -37,12 +37,4 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
     public void setGravity(int gravity) {
         getObject().setGravity(gravity);
     }
-
-    public void setSingleLine(boolean single) {
-        getObject().setSingleLine(single);
-    }
-
-    public void setPadding(int[] p) {
-        getObject().setPadding(p[0], p[1], p[2], p[3]);
-    }
 }

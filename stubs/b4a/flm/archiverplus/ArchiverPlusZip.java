@@ -15,11 +15,9 @@ import java.util.zip.ZipInputStream;
 
 public class ArchiverPlusZip {
     private int resultCode;
-    private String password;
 
-    /** The password of encrypted archives (java.util.zip reads plain entries only). */
+    /** The password of encrypted archives, unused: java.util.zip reads plain entries only. */
     public void DecryptZipWithString(String password) {
-        this.password = password;
     }
 
     public int getZipResultCode() {

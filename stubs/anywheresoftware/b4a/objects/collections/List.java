@@ -5,21 +5,12 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 
 public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA.IterableList {
     public void Initialize() {
         setObject(new ArrayList<Object>());
-    }
-
-    public void Initialize2(List other) {
-        setObject(other.getObject());
-    }
-
-    public void Initialize2(Object[] array) {
-        setObject(new ArrayList<Object>(Arrays.asList(array)));
     }
 
     public void Add(Object o) {
@@ -30,28 +21,12 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
         getObject().addAll(other.getObject());
     }
 
-    public void AddAllAt(int index, List other) {
-        getObject().addAll(index, other.getObject());
-    }
-
-    public void InsertAt(int index, Object o) {
-        getObject().add(index, o);
-    }
-
     public Object Get(int index) {
         return getObject().get(index);
     }
 
     public void Set(int index, Object o) {
         getObject().set(index, o);
-    }
-
-    public void RemoveAt(int index) {
-        getObject().remove(index);
-    }
-
-    public int IndexOf(Object o) {
-        return getObject().indexOf(o);
     }
 
     public void Clear() {

@@ -25,14 +25,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
         return getObject().containsKey(key) ? getObject().get(key) : defaultValue;
     }
 
-    public boolean ContainsKey(Object key) {
-        return getObject().containsKey(key);
-    }
-
-    public Object Remove(Object key) {
-        return getObject().remove(key);
-    }
-
     public void Clear() {
         getObject().clear();
     }
@@ -60,12 +52,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
     public BA.IterableList Keys() {
         List l = new List();
         l.setObject(new ArrayList<Object>(getObject().keySet()));
-        return l;
-    }
-
-    public BA.IterableList Values() {
-        List l = new List();
-        l.setObject(new ArrayList<Object>(getObject().values()));
         return l;
     }
 }

@@ -120,16 +120,8 @@ public class CanvasWrapper {
             getObject().top = v;
         }
 
-        public int getRight() {
-            return getObject().right;
-        }
-
         public void setRight(int v) {
             getObject().right = v;
-        }
-
-        public int getBottom() {
-            return getObject().bottom;
         }
 
         public void setBottom(int v) {

@@ -29,15 +29,6 @@ public class File {
         return BA.applicationContext.getFilesDir().getAbsolutePath();
     }
 
-    public static String getDirInternalCache() {
-        return BA.applicationContext.getCacheDir().getAbsolutePath();
-    }
-
-    public static String getDirRootExternal() {
-        java.io.File f = BA.applicationContext.getExternalFilesDir(null);
-        return f == null ? getDirInternal() : f.getAbsolutePath();
-    }
-
     public static boolean getExternalWritable() {
         return BA.applicationContext.getExternalFilesDir(null) != null;
     }
@@ -74,14 +65,6 @@ public class File {
         new java.io.File(parent, dir).mkdirs();
     }
 
-    public static long Size(String dir, String name) {
-        return new java.io.File(dir, name).length();
-    }
-
-    public static long LastModified(String dir, String name) {
-        return new java.io.File(dir, name).lastModified();
-    }
-
     public static List ListFiles(String dir) throws IOException {
         List l = new List();
         l.Initialize();
@@ -102,12 +85,6 @@ public class File {
         if (dir.equals(ASSETS))
             return BA.applicationContext.getAssets().open(assetPath(name));
         return new FileInputStream(new java.io.File(dir, name));
-    }
-
-    public static InputStreamWrapper OpenInput(String dir, String name) throws IOException {
-        InputStreamWrapper w = new InputStreamWrapper();
-        w.setObject(open(dir, name));
-        return w;
     }
 
     public static OutputStreamWrapper OpenOutput(String dir, String name, boolean append) throws IOException {
@@ -162,12 +139,6 @@ public class File {
         return new String(readBytes(dir, name), "UTF-8");
     }
 
-    public static void WriteString(String dir, String name, String text) throws IOException {
-        try (OutputStream out = new FileOutputStream(new java.io.File(dir, name))) {
-            out.write(text.getBytes("UTF-8"));
-        }
-    }
-
     public static List ReadList(String dir, String name) throws IOException {
         List l = new List();
         l.Initialize();
@@ -179,29 +150,15 @@ public class File {
         return l;
     }
 
-    public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
-        public void Close() throws IOException {
-            getObject().close();
-        }
-    }
-
     public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
         public void Close() throws IOException {
             getObject().close();
-        }
-
-        public void WriteBytes(byte[] data, int start, int length) throws IOException {
-            getObject().write(data, start, length);
         }
     }
 
     public static class TextWriterWrapper extends AbsObjectWrapper<Writer> {
         public void Initialize(OutputStream out) throws IOException {
             setObject(new OutputStreamWriter(out, "UTF-8"));
-        }
-
-        public void Write(String s) throws IOException {
-            getObject().write(s);
         }
 
         public void WriteLine(String s) throws IOException {

@@ -40,24 +40,22 @@ public class adshelper extends B4AClass.ImplB4AClass {
 
     /** Completes with True: the consent information is updated and no consent is required. */
     public Common.ResumableSubWrapper requestConsent(boolean _testmode) {
-        ResumableSub_Consent rsub = new ResumableSub_Consent(this, true);
+        ResumableSub_Consent rsub = new ResumableSub_Consent(true);
         rsub.resume(ba, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     /** Completes with False: there is no form to show. */
     public Common.ResumableSubWrapper showConsentForm() {
-        ResumableSub_Consent rsub = new ResumableSub_Consent(this, false);
+        ResumableSub_Consent rsub = new ResumableSub_Consent(false);
         rsub.resume(ba, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public static class ResumableSub_Consent extends BA.ResumableSub {
-        adshelper parent;
         boolean _request;
 
-        public ResumableSub_Consent(adshelper parent, boolean _request) {
-            this.parent = parent;
+        public ResumableSub_Consent(boolean _request) {
             this._request = _request;
         }
 

@@ -35,8 +35,10 @@ public class as_scrollingchips extends B4AClass.ImplB4AClass {
         HorizontalScrollView sv = new HorizontalScrollView(base.getContext());
         sv.setHorizontalScrollBarEnabled(false);
         _row = new LinearLayout(base.getContext());
-        sv.addView(_row, new FrameLayout.LayoutParams(-2, -1));
-        base.addView(sv, new FrameLayout.LayoutParams(-1, -1));
+        sv.addView(_row, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        base.addView(sv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         return "";
     }
 
@@ -60,7 +62,8 @@ public class as_scrollingchips extends B4AClass.ImplB4AClass {
         g.setColor(_color);
         g.setCornerRadius(Common.DipToCurrent(14));
         t.setBackground(g);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         lp.setMargins(m, m, m, m);
         _row.addView(t, lp);
         return "";

@@ -52,7 +52,8 @@ public class assegmentedtab extends B4AClass.ImplB4AClass {
         ViewWrapper.setLayout(bg, 0, 0, ViewWrapper.width(base), ViewWrapper.height(base));
         base.addView(bg);
         bg.addView(sel);
-        bg.addView(row, new FrameLayout.LayoutParams(-1, -1));
+        bg.addView(row, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         base.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
                 if (r - l != ViewWrapper.width(bg) || b - t != ViewWrapper.height(bg))
@@ -94,7 +95,7 @@ public class assegmentedtab extends B4AClass.ImplB4AClass {
                     cb.raiseEvent(assegmentedtab.this, _eventname + "_tabchanged", i);
             }
         });
-        row.addView(t, new LinearLayout.LayoutParams(0, -1, 1f));
+        row.addView(t, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         layout();
         return "";
     }

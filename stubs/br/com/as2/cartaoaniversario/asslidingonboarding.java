@@ -84,7 +84,8 @@ public class asslidingonboarding extends B4AClass.ImplB4AClass {
                 return super.dispatchTouchEvent(e) || e.getActionMasked() == MotionEvent.ACTION_DOWN;
             }
         };
-        base.addView(host, new FrameLayout.LayoutParams(-1, -1));
+        base.addView(host, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         int bh = 50 * d, top = h - bh - 10 * d;
         previous = button(base, "\u2039", 34, 10 * d, top, 60 * d, bh);
         skip = button(base, "Skip", 16, 10 * d, top, 100 * d, bh);

@@ -13,6 +13,7 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
@@ -30,7 +31,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
     public Object _title = "";
     public int _backgroundcolor = 0xFF555555;
     public int _buttonscolor = 0xFF555555;
-    public int _bordercolor = 0xFF888888;
+    public int _bordercolor = Colors.Gray;
     public int _titlebarcolor = 0xFF007DC3;
     FrameLayout overlay;
     ResumableSub_ShowCustom rs;
@@ -52,7 +53,8 @@ public class b4xdialog extends B4AClass.ImplB4AClass {
         overlay = new FrameLayout(root.getContext());
         overlay.setBackgroundColor(0x88000000);
         overlay.setClickable(true);
-        root.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout panel = new FrameLayout(root.getContext());
         GradientDrawable g = new GradientDrawable();
         g.setColor(_backgroundcolor);

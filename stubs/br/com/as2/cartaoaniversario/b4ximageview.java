@@ -1,7 +1,6 @@
 // Stand-in for the B4XImageView library class (XUI Views, compiled into the app): an image that fits its view.
 package br.com.as2.cartaoaniversario;
 
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,12 +29,13 @@ public class b4ximageview extends B4AClass.ImplB4AClass {
         ViewGroup base = (ViewGroup) _base.getObject();
         _iv = new ImageView(base.getContext());
         _iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        base.addView(_iv, new FrameLayout.LayoutParams(-1, -1));
+        base.addView(_iv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         return "";
     }
 
     public String _setbitmap(B4XViewWrapper.B4XBitmapWrapper _bmp) {
-        _iv.setImageBitmap((Bitmap) _bmp.getObjectOrNull());
+        _iv.setImageBitmap(_bmp.getObjectOrNull());
         return "";
     }
 }

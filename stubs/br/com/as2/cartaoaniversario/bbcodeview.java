@@ -48,8 +48,10 @@ public class bbcodeview extends B4AClass.ImplB4AClass {
         _label.setTextColor(0xFF000000);
         int p = Common.DipToCurrent(4);
         _label.setPadding(p, p, p, p);
-        sv.addView(_label, new FrameLayout.LayoutParams(-1, -2));
-        base.addView(sv, new FrameLayout.LayoutParams(-1, -1));
+        sv.addView(_label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        base.addView(sv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         return "";
     }
 

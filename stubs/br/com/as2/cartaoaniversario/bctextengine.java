@@ -6,11 +6,8 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 public class bctextengine extends B4AClass.ImplB4AClass {
-    public B4XViewWrapper _mroot;
-
     public String _initialize(BA _ba, B4XViewWrapper _root) {
         ba = new BA(_ba, this, null, "br.com.as2.cartaoaniversario.bctextengine");
-        _mroot = _root;
         return "";
     }
 }

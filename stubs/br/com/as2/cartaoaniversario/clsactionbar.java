@@ -34,7 +34,8 @@ public class clsactionbar extends B4AClass.ImplB4AClass {
         height = _height;
         ViewGroup parent = _parent.getObject();
         _bar = new FrameLayout(parent.getContext());
-        parent.addView(_bar, new FrameLayout.LayoutParams(-1, _height, Gravity.TOP | Gravity.LEFT));
+        parent.addView(_bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                _height, Gravity.TOP | Gravity.LEFT));
         TextView title = label(0, _withsubtitle ? _height * 3 / 5 : _height, 18, Typeface.DEFAULT_BOLD);
         _lbltitle = _titlelabel = _texthome = wrap(title);
         _lblsubtitle = wrap(label(_height * 3 / 5, _height * 2 / 5, 13, Typeface.DEFAULT));
@@ -49,7 +50,8 @@ public class clsactionbar extends B4AClass.ImplB4AClass {
         t.setTextColor(0xFF000000);
         t.setSingleLine();
         t.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, h, Gravity.TOP | Gravity.LEFT);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                h, Gravity.TOP | Gravity.LEFT);
         lp.topMargin = top;
         _bar.addView(t, lp);
         return t;

@@ -22,7 +22,7 @@ public class grid extends B4AClass.ImplB4AClass {
     public Object _callback;
     public ScrollView _sv;
     public FrameLayout _content;
-    int columns, spacing, textSize, textColor, bgColor, border;
+    int columns, spacing, textSize, borderColor, bgColor, borderWidth;
     final ArrayList<View> cells = new ArrayList<View>();
     int builtWidth = -1;
 
@@ -33,16 +33,17 @@ public class grid extends B4AClass.ImplB4AClass {
         columns = Math.max(1, _columns);
         spacing = _spacing;
         textSize = _textsize;
-        textColor = _bordercolor;
+        borderColor = _bordercolor;
         bgColor = _bgcolor;
-        border = _borderwidth;
+        borderWidth = _borderwidth;
         cells.clear();
         builtWidth = -1;
         ViewGroup parent = _parent.getObject();
         _sv = new ScrollView(parent.getContext());
         _content = new FrameLayout(parent.getContext());
-        _sv.addView(_content, new FrameLayout.LayoutParams(-1, 0));
-        parent.addView(_sv, new FrameLayout.LayoutParams(-1, -1));
+        _sv.addView(_content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        parent.addView(_sv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         _sv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
                 if (r - l != builtWidth)
@@ -71,22 +72,24 @@ public class grid extends B4AClass.ImplB4AClass {
         final FrameLayout c = new FrameLayout(_content.getContext());
         GradientDrawable g = new GradientDrawable();
         g.setColor(bgColor);
-        g.setStroke(border, textColor);
+        g.setStroke(borderWidth, borderColor);
         c.setBackground(g);
         ImageView iv = new ImageView(c.getContext());
         iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
         if (_bmp != null && _bmp.IsInitialized())
             iv.setImageBitmap(_bmp.getObject());
-        iv.setPadding(border * 2, border * 2, border * 2, border * 2);
-        c.addView(iv, new FrameLayout.LayoutParams(-1, -1));
+        iv.setPadding(borderWidth * 2, borderWidth * 2, borderWidth * 2, borderWidth * 2);
+        c.addView(iv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         String text = (_text1 + " " + _text2).trim();
         if (text.length() > 0) {
             TextView t = new TextView(c.getContext());
             t.setText(text);
             t.setTextSize(textSize);
-            t.setTextColor(textColor);
+            t.setTextColor(borderColor);
             t.setGravity(Gravity.CENTER);
-            c.addView(t, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            c.addView(t, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
         c.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

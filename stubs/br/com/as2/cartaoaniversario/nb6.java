@@ -19,7 +19,6 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 public class nb6 extends B4AClass.ImplB4AClass {
     public Notification.Builder _nbuilder = null;
     public CanvasWrapper.BitmapWrapper _largeicon = null;
-    public String _icontype = "";
 
     public nb6 _initialize(BA _ba, String _channelid, String _channelname, String _importance) {
         ba = new BA(_ba, this, null, "br.com.as2.cartaoaniversario.nb6");
@@ -51,7 +50,6 @@ public class nb6 extends B4AClass.ImplB4AClass {
 
     /** "SMALL": the large icon bitmap is also the small (status bar) icon. */
     public nb6 setIconType(String _type) {
-        _icontype = _type;
         if (_type.equals("SMALL") && _largeicon != null && _largeicon.IsInitialized())
             _nbuilder.setSmallIcon(Icon.createWithBitmap(_largeicon.getObject()));
         return this;

@@ -2,7 +2,6 @@
 package br.com.as2.cartaoaniversario;
 
 import android.text.InputType;
-import android.widget.EditText;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
@@ -27,7 +26,7 @@ public class slinptypeconst extends B4AClass.ImplB4AClass {
         int t = 0;
         for (int i : _types)
             t |= i;
-        ((EditText) _et.getObject()).setInputType(t);
+        _et.getObject().setInputType(t);
         return "";
     }
 }

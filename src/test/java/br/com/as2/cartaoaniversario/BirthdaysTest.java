@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import anywheresoftware.b4a.agraham.dialogs.InputDialog;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.collections.List;
 
@@ -204,8 +205,8 @@ public class BirthdaysTest extends AppTestBase {
         assertEquals("content://com.android.calendar/events", i.getDataString());
         assertEquals("freq=YEARLY", i.getStringExtra("rrule"));
         assertEquals("Aniversário: Fabio", i.getStringExtra("title"));
-        assertEquals(day.getTimeInMillis() + 9 * 3600000L, i.getLongExtra("beginTime", 0));
-        assertEquals(day.getTimeInMillis() + 10 * 3600000L, i.getLongExtra("endTime", 0));
+        assertEquals(day.getTimeInMillis() + 9 * DateTime.TicksPerHour, i.getLongExtra("beginTime", 0));
+        assertEquals(day.getTimeInMillis() + 10 * DateTime.TicksPerHour, i.getLongExtra("endTime", 0));
     }
 
     // ---- helpers ----

@@ -135,7 +135,7 @@ public class CardTest extends AppTestBase {
         pagecartao p = openCard();
         click(view(p, "btnshare"));
         assertTrue(p._pnlbotoes2.getVisible());
-        assertTrue(texts((View) p._pnlbotoes2.getObject()).contains("Made with")); // lbHeart
+        assertTrue(texts(p._pnlbotoes2.getObject()).contains("Made with")); // lbHeart
         click(view(p, "btnsave"));
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);

@@ -113,7 +113,7 @@ public class ListsTest extends AppTestBase {
     public void gerarWithoutInterestsOrConnectionStopsAndNextSaysThereAreNoLists() throws Exception {
         pagelista p = openLista();
         click(find((View) p._pageview.getObject(), ">"));
-        assertEquals("Não existem listas para consulta!", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals("Não existem listas para consulta!", ShadowToast.getTextOfLatestToast());
         click(p._btngerar);
         assertEquals("Interesses", dialogTitle());
         assertEquals("Selecione de 1 a 3 interesses para gerar a lista", String.valueOf(shadowOf(Common.lastDialog).getMessage()));
@@ -126,7 +126,7 @@ public class ListsTest extends AppTestBase {
         okDialog();
         settle();
         assertEquals("Page_Lista", topPage());
-        assertTrue(((View) p._btngerar.getObject()).isEnabled());
+        assertTrue(p._btngerar.getObject().isEnabled());
         assertEquals(0, rows().getCount());
         assertTrue(listapiserver.records.isEmpty());
     }
@@ -136,9 +136,9 @@ public class ListsTest extends AppTestBase {
         pagelista p = openLista();
         click(find((View) p._pageview.getObject(), "Feminino"));
         pickInterests(p, "Música", "Leitura");
-        ((View) p._btngerar.getObject()).performClick();
+        p._btngerar.getObject().performClick();
         assertTrue(((View) p._b4xloadingindicator1._mbase.getObject()).isShown());
-        assertFalse(((View) p._btngerar.getObject()).isEnabled());
+        assertFalse(p._btngerar.getObject().isEnabled());
         settleUntil(() -> topPage().equals("Page_Lista2"));
         Cursor c = rows();
         assertEquals(1, c.getCount());
@@ -153,14 +153,14 @@ public class ListsTest extends AppTestBase {
         assertEquals(answer + "\n", texts(l._clv1._sv));
         assertTrue(texts((View) l._as_scrollingchips2._mbase.getObject()).endsWith("feminino\nadulto\nR$50 - R$200\nmúsica e leitura\n"));
         assertEquals("1/1|" + gid, l._lbcontador2.getText() + "|" + l._lb_guid.getText());
-        assertEquals("VERSÃO GRATUITA: somente ÚLTIMA lista gerada", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals("VERSÃO GRATUITA: somente ÚLTIMA lista gerada", ShadowToast.getTextOfLatestToast());
         click(l._btnnext);
-        assertEquals("VERSÃO GRATUITA!\nSomente ÚLTIMA lista.", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals("VERSÃO GRATUITA!\nSomente ÚLTIMA lista.", ShadowToast.getTextOfLatestToast());
         // rating: one vote, sent to the API and saved
         click(l._btndown);
         settleUntil(() -> "Avaliação enviada!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         click(l._btnup);
-        assertEquals("A avaliação já foi feita!", ShadowToast.getTextOfLatestToast().toString());
+        assertEquals("A avaliação já foi feita!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, listapiserver.votes.size());
         assertEquals(gid + "|0|1", String.join("|", listapiserver.votes.get(0)));
         c = rows();

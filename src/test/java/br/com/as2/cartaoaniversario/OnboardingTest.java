@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.BillingClientWrapper;
@@ -64,7 +63,7 @@ public class OnboardingTest extends AppTestBase {
         assertEquals("Page_Abertura", topPage());
         assertEquals(0, slide());
         assertTrue(slideTexts().contains("Lindos cart\u00f5es, figurinhas e v\u00eddeos"));
-        assertNotNull(((ImageView) onboarding()._ivpage1._iv).getDrawable());
+        assertNotNull(onboarding()._ivpage1._iv.getDrawable());
         next(1);
         assertEquals(1, slide());
         assertTrue(slideTexts().contains("Encontre o Presente Perfeito"));

@@ -50,7 +50,7 @@ public class PremiumTest extends AppTestBase {
     }
 
     private static AlertDialog dialog(String title) {
-        AlertDialog d = (AlertDialog) Common.lastDialog;
+        AlertDialog d = Common.lastDialog;
         assertEquals(title, shadowOf(d).getTitle().toString());
         return d;
     }
@@ -126,7 +126,7 @@ public class PremiumTest extends AppTestBase {
         click(p._lbinfoassinatura);
         press(dialog("Informações sobre assinatura"), DialogInterface.BUTTON_POSITIVE);
 
-        View manage = ((View) p._pcontentpremium.getObject()).findViewById(R.id.lbmanagesubscription);
+        View manage = p._pcontentpremium.getObject().findViewById(R.id.lbmanagesubscription);
         shadowOf(app()).clearNextStartedActivities();
         click(manage);
         Intent store = shadowOf(app()).getNextStartedActivity();
@@ -136,7 +136,7 @@ public class PremiumTest extends AppTestBase {
         // a stale subscription file: restoring finds no subscription in the store and removes it
         File stale = new File(app().getFilesDir(), starter._subscriptionfilename);
         Files.write(stale.toPath(), "1\n".getBytes());
-        click(((View) p._pcontentpremium.getObject()).findViewById(R.id.btnreativar));
+        click(p._pcontentpremium.getObject().findViewById(R.id.btnreativar));
         press(dialog("Reativar Compra"), DialogInterface.BUTTON_POSITIVE);
         assertFalse(stale.exists());
         press(dialog("Reiniciar o app"), DialogInterface.BUTTON_POSITIVE);
@@ -150,7 +150,7 @@ public class PremiumTest extends AppTestBase {
         storeSellsPlans();
         starter._confirmsubscription();
         pageassina3 p = openFromOnboarding();
-        assertFalse(((View) p._btnassinar.getObject()).isEnabled());
+        assertFalse(p._btnassinar.getObject().isEnabled());
         assertTrue(p._lbinfo3a.getText().contains("USUÁRIO PREMIUM"));
         assertEquals("R$ 14,90", p._lbpreco1.getText());
         assertFalse(p._ivmark1.getVisible() || p._ivmark2.getVisible());
