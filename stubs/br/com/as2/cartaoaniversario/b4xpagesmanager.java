@@ -4,7 +4,6 @@ package br.com.as2.cartaoaniversario;
 
 import android.app.Activity;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
