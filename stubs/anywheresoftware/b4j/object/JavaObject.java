@@ -268,7 +268,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         }
     }
 
-    static Field findField(Class<?> cls, String name) throws NoSuchFieldException {
+    public static Field findField(Class<?> cls, String name) throws NoSuchFieldException {
         for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);

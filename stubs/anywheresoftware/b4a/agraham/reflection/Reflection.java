@@ -6,7 +6,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4j.object.JavaObject;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -100,24 +99,11 @@ public class Reflection {
     }
 
     public Object GetField(String name) throws Exception {
-        return field(Target.getClass(), name).get(Target);
+        return JavaObject.findField(Target.getClass(), name).get(Target);
     }
 
     public Object GetStaticField(String className, String name) throws Exception {
-        return field(JavaObject.classForName(className), name).get(null);
-    }
-
-    static Field field(Class<?> cls, String name) throws NoSuchFieldException {
-        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            } catch (NoSuchFieldException e) {
-                // try the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
+        return JavaObject.findField(JavaObject.classForName(className), name).get(null);
     }
 
     public Object CreateObject2(String className, Object[] args, String[] types) throws Exception {
